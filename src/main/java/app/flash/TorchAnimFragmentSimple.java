@@ -1,0 +1,144 @@
+package app.flash;
+
+import android.annotation.SuppressLint;
+import android.graphics.drawable.AnimationDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import app.model.BaseFlashFragment;
+import com.dalnenex.colortorchflashlight.AppContent.Activitys.MainActivity;
+import com.dalnenex.colortorchflashlight.AppContent.Activitys.MyApplication;
+
+/**
+ * This variant uses two-frame loops for every mode and for the indicator, so each cycle takes
+ * exactly twice the frame duration.
+ */
+public class TorchAnimFragmentSimple extends BaseFlashFragment implements PageContent {
+
+    public ImageView indicatorView;
+    public ImageView frameView;
+    public ImageView headerView;
+    public AnimationDrawable indicatorAnimation;
+    public AnimationDrawable frameAnimation;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater,
+                             ViewGroup container,
+                             Bundle savedInstanceState) {
+        View rootView = inflater.inflate(2131558461, container, false);
+        indicatorView = (ImageView) rootView.findViewById(2131361943);
+        frameView = (ImageView) rootView.findViewById(2131361957);
+        headerView = (ImageView) rootView.findViewById(2131361958);
+
+        // The indicator adds the same drawable twice, so it looks static while it runs, yet it
+        // still must exist for the start and stop calls below.
+        loadIndicatorFrames(100);
+        // Each true flag replaces frameAnimation, so the last true flag wins. If no flag is true,
+        // the effectsToggle block throws a NullPointerException.
+        if (MainActivity.soundEnabled) {
+            loadModeRFrames(MainActivity.brightnessLevel);
+        }
+        if (MainActivity.strobeRunning) {
+            loadModeSFrames(MainActivity.brightnessLevel);
+        }
+        if (MainActivity.sosRunning) {
+            loadModeTFrames(MainActivity.brightnessLevel);
+        }
+        if (MainActivity.musicPlaying) {
+            loadModeUFrames(MainActivity.brightnessLevel);
+        }
+
+        if (MainActivity.effectsToggle) {
+            indicatorAnimation.start();
+            frameAnimation.start();
+        } else {
+            indicatorAnimation.stop();
+            frameAnimation.stop();
+        }
+
+        return rootView;
+    }
+
+    /**
+     * The act argument is unused. A true state stops both loops and a false state starts them.
+     * This must not be called before onCreateView.
+     */
+    public void setTorchState(MainActivity act, boolean state) {
+        if (state) {
+            indicatorAnimation.stop();
+            frameAnimation.stop();
+        } else {
+            indicatorAnimation.start();
+            frameAnimation.start();
+        }
+    }
+
+
+    @SuppressLint("NewApi")
+    public void loadModeUFrames(int brightness) {
+        frameAnimation = new AnimationDrawable();
+        frameAnimation.addFrame(MyApplication.getInstance().getResources().getDrawable(2131230849), brightness);
+        frameAnimation.addFrame(MyApplication.getInstance().getResources().getDrawable(2131230856), brightness);
+        frameAnimation.setOneShot(false);
+
+        // Attach the animation to the ImageView
+        frameView.setBackground(frameAnimation);
+
+        // Start the animation
+        frameAnimation.start();
+    }
+
+    @SuppressLint("NewApi")
+    public void loadModeSFrames(int brightness) {
+        frameAnimation = new AnimationDrawable();
+        frameAnimation.addFrame(MyApplication.getInstance().getResources().getDrawable(2131230822), brightness);
+        frameAnimation.addFrame(MyApplication.getInstance().getResources().getDrawable(2131230829), brightness);
+        frameAnimation.setOneShot(false);
+
+        // Attach the animation to the ImageView
+        frameView.setBackground(frameAnimation);
+
+        // Start the animation
+        frameAnimation.start();
+    }
+
+    @SuppressLint("NewApi")
+    public void loadModeRFrames(int brightness) {
+        frameAnimation = new AnimationDrawable();
+        frameAnimation.addFrame(MyApplication.getInstance().getResources().getDrawable(2131099839), brightness);
+        frameAnimation.addFrame(MyApplication.getInstance().getResources().getDrawable(2131099692), brightness);
+        frameAnimation.setOneShot(false);
+
+        // Attach the animation to the ImageView
+        frameView.setBackground(frameAnimation);
+
+        // Start the animation
+        frameAnimation.start();
+    }
+
+    @SuppressLint("NewApi")
+    public void loadModeTFrames(int brightness) {
+        frameAnimation = new AnimationDrawable();
+        frameAnimation.addFrame(MyApplication.getInstance().getResources().getDrawable(2131230831), brightness);
+        frameAnimation.addFrame(MyApplication.getInstance().getResources().getDrawable(2131230997), brightness);
+        frameAnimation.setOneShot(false);
+        frameView.setBackground(frameAnimation);
+        frameAnimation.start();
+    }
+
+    @SuppressLint("NewApi")
+    public void loadIndicatorFrames(int animSpeed) {
+        indicatorAnimation = new AnimationDrawable();
+        indicatorAnimation.addFrame(MyApplication.getInstance().getResources().getDrawable(2131230993), animSpeed);
+        indicatorAnimation.addFrame(MyApplication.getInstance().getResources().getDrawable(2131230993), animSpeed);
+        indicatorAnimation.setOneShot(false);
+
+        // Attach the animation to the ImageView
+        indicatorView.setBackground(indicatorAnimation);
+        // Start the animation
+        indicatorAnimation.start();
+    }
+}

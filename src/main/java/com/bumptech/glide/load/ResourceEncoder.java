@@ -1,0 +1,10 @@
+package com.bumptech.glide.load;
+
+import engine.Resource;
+
+/**
+ * The encode strategy may vary with the supplied options.
+ */
+public interface ResourceEncoder<T> extends Encoder<Resource<T>> {
+    EncodeStrategy getEncodeStrategy(Options options);
+}
