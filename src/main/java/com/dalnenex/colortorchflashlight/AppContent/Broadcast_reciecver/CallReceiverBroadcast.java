@@ -53,46 +53,46 @@ public class CallReceiverBroadcast extends BroadcastReceiver {
                 boolean flashLightEnabled = AppSettingsManager.getInstance().getBoolean(context.getString(R.string.ON_OFF_SWITCH), true, context);
                 boolean mCallSwitchOn = AppSettingsManager.getInstance().getBoolean(context.getString(R.string.call_switch_enabled_key), true, context);
                 try {
-                    // Every ringing, idle and off-hook decision below sits inside this catch, so
-                    // it runs only when this registration throws.
+                    // The battery status is only queried here; the call handling below runs
+                    // after it, whatever it returns.
                     this.context.getApplicationContext().registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
                 } catch (Exception ex) {
-                    // Call handling only runs when the battery status query fails
-                    if (!mCallSwitchOn || !flashLightEnabled) {
-                        return;
-                    } else if (!BatteryHelper.getInstance().isBatteryAboveThreshold(context)) {
-                        return;
-                    } else if (state.equals(TelephonyManager.EXTRA_STATE_RINGING)) {
-                        // RINGING
-                        Log.e(logTag, "Ringing");
+                    ex.printStackTrace();
+                }
+                if (!mCallSwitchOn || !flashLightEnabled) {
+                    return;
+                } else if (!BatteryHelper.getInstance().isBatteryAboveThreshold(context)) {
+                    return;
+                } else if (state.equals(TelephonyManager.EXTRA_STATE_RINGING)) {
+                    // RINGING
+                    Log.e(logTag, "Ringing");
 
-                        // Records that call flashing is active before the blink service is
-                        // started.
-                        if (isCallFlashEnabled(context))
-                            updateFlashSetting(true, context);
-                        // canFlashOnKeyguard already calls shouldFlashForRinger once, so the
-                        // ringer check and its TURN_OFF_FLASH write can run twice.
-                        if (canFlashOnKeyguard(context) && shouldFlashForRinger(context)) {
-                            AppSettingsManager.getInstance().putBoolean(context.getResources().getString(R.string.is_call_flashing_state), true, context);
-                            AppSettingsManager.getInstance().startService(SosMode.CALL.name(), context, CameraBlinkFlashServices.class.getSimpleName());
-                        }
-
-                    } else if (state.equals(TelephonyManager.EXTRA_STATE_IDLE) || state.equals(TelephonyManager.EXTRA_STATE_OFFHOOK)) {
-                        // IDLE or OFF HOOK
-                        if (state.equals(TelephonyManager.EXTRA_STATE_IDLE)) {
-                            // Only idle clears the call-flashing state; off-hook leaves it set, so
-                            // notification flashing stays blocked until the call ends.
-                            AppSettingsManager.getInstance().putBoolean(context.getResources().getString(R.string.is_call_flashing_state), false, context);
-                            Log.e(logTag, "IDLE");
-                        } else if (state.equals(TelephonyManager.EXTRA_STATE_OFFHOOK)) {
-                            Log.e(logTag, "OFF HOOK");
-                        }
-
-                        // Cancel flash state and disable call flash setting
-                        updateFlashSetting(false, context);
-                        AppSettingsManager.getInstance().putBoolean(context.getString(R.string.TURN_OFF_FLASH), true, context);
-                        AppSettingsManager.getInstance().stopService(context, CameraBlinkFlashServices.class.getSimpleName());
+                    // Records that call flashing is active before the blink service is
+                    // started.
+                    if (isCallFlashEnabled(context))
+                        updateFlashSetting(true, context);
+                    // canFlashOnKeyguard already calls shouldFlashForRinger once, so the
+                    // ringer check and its TURN_OFF_FLASH write can run twice.
+                    if (canFlashOnKeyguard(context) && shouldFlashForRinger(context)) {
+                        AppSettingsManager.getInstance().putBoolean(context.getResources().getString(R.string.is_call_flashing_state), true, context);
+                        AppSettingsManager.getInstance().startService(SosMode.CALL.name(), context, CameraBlinkFlashServices.class.getSimpleName());
                     }
+
+                } else if (state.equals(TelephonyManager.EXTRA_STATE_IDLE) || state.equals(TelephonyManager.EXTRA_STATE_OFFHOOK)) {
+                    // IDLE or OFF HOOK
+                    if (state.equals(TelephonyManager.EXTRA_STATE_IDLE)) {
+                        // Only idle clears the call-flashing state; off-hook leaves it set, so
+                        // notification flashing stays blocked until the call ends.
+                        AppSettingsManager.getInstance().putBoolean(context.getResources().getString(R.string.is_call_flashing_state), false, context);
+                        Log.e(logTag, "IDLE");
+                    } else if (state.equals(TelephonyManager.EXTRA_STATE_OFFHOOK)) {
+                        Log.e(logTag, "OFF HOOK");
+                    }
+
+                    // Cancel flash state and disable call flash setting
+                    updateFlashSetting(false, context);
+                    AppSettingsManager.getInstance().putBoolean(context.getString(R.string.TURN_OFF_FLASH), true, context);
+                    AppSettingsManager.getInstance().stopService(context, CameraBlinkFlashServices.class.getSimpleName());
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
