@@ -47,7 +47,7 @@ public class AppSettingsManager {
         return Boolean.valueOf(this.preferences.getBoolean(key, defaultValue));
     }
 
-    public void restartCameraService(String action, Context context, String serviceName) {
+    public void startService(String action, Context context, String serviceName) {
         // Nothing happens when isServiceRunning already reports the service.
         if (!getInstance().isServiceRunning(context, serviceName)) {
             // On API 26+ the service is stopped and then started in the foreground, so it must
@@ -77,9 +77,9 @@ public class AppSettingsManager {
     @SuppressLint({"WrongConstant"})
     public boolean isServiceRunning(Context context, String filterName) {
         try {
-            // Matches only a running service whose class name equals package + ".services." +
-            // filterName.
-            String str = context.getPackageName().toString() + ".services." + filterName;
+            // Matches only a running service whose class name equals package +
+            // ".AppContent.Services." + filterName.
+            String str = context.getPackageName().toString() + ".AppContent.Services." + filterName;
             // On newer Android versions getRunningServices lists only the caller's own services.
             // Any exception is logged and treated as not running.
             for (ActivityManager.RunningServiceInfo service : ((ActivityManager) context.getSystemService("activity")).getRunningServices(Integer.MAX_VALUE)) {
@@ -97,7 +97,7 @@ public class AppSettingsManager {
     /**
      * Once filterName matches, CameraBlinkFlashServices is the service stopped.
      */
-    public void stopServiceIfRunning(Context context, String filterName) {
+    public void stopService(Context context, String filterName) {
         if (getInstance().isServiceRunning(context, filterName)) {
             context.stopService(new Intent(context, CameraBlinkFlashServices.class));
         }
