@@ -70,7 +70,7 @@ public class CameraView extends AppCompatActivity implements View.OnClickListene
      * view is already registered.
      */
     void populateNativeAd(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
-        VideoController vc = nativeAd.j();
+        VideoController vc = nativeAd.getVideoController();
         vc.setVideoLifecycleCallbacks(new VideoLifecycleCallback(this));
 
         MediaView mediaView = adView.findViewById(R.id.ad_media);
@@ -78,15 +78,15 @@ public class CameraView extends AppCompatActivity implements View.OnClickListene
 
         // With video content the MediaView is used and the image is hidden; otherwise the first
         // image is shown, and an empty image list would throw here.
-        if (vc.a()) {
+        if (vc.hasVideoContent()) {
             adView.setMediaView(mediaView);
             mainImageView.setVisibility(View.GONE);
         } else {
             adView.setImageView(mainImageView);
             mediaView.setVisibility(View.GONE);
 
-            List<NativeAd.Image> images = nativeAd.f();
-            mainImageView.setImageDrawable(images.get(0).a());
+            List<NativeAd.Image> images = nativeAd.getImages();
+            mainImageView.setImageDrawable(images.get(0).getDrawable());
         }
 
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
@@ -98,37 +98,37 @@ public class CameraView extends AppCompatActivity implements View.OnClickListene
         adView.setStoreView(adView.findViewById(R.id.ad_store));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
-        ((TextView) adView.getBodyView()).setText(nativeAd.b());
-        ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
+        ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         // Optional assets: a null icon or rating hides its view (GONE), while a null price or
         // store keeps its space (INVISIBLE).
-        if (nativeAd.e() == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.e().a());
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
-        if (nativeAd.g() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.g());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
-        if (nativeAd.i() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.i());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
-        if (nativeAd.h() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.GONE);
         } else {
-            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.h().floatValue());
+            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
-        if (nativeAd.a() != null) ((TextView) adView.getAdvertiserView()).setText(nativeAd
-                .a());
+        if (nativeAd.getAdvertiser() != null) ((TextView) adView.getAdvertiserView()).setText(nativeAd
+                .getAdvertiser());
         // The advertiser view is hidden even when its text is set.
         adView.getAdvertiserView().setVisibility(View.GONE);
         adView.setNativeAd(nativeAd);
@@ -142,12 +142,12 @@ public class CameraView extends AppCompatActivity implements View.OnClickListene
         AdLoader.Builder builder = new AdLoader.Builder(this, getString(R.string
                 .admob_nativ_id));
         builder.forUnifiedNativeAd(new NativeAdLoadedListener(this, nativeAdContainer));
-        VideoOptions videoOptions = new VideoOptions.Builder().a();
+        VideoOptions videoOptions = new VideoOptions.Builder().build();
         NativeAdOptions.Builder adOptionsBuilder = new NativeAdOptions.Builder();
         adOptionsBuilder.setVideoOptions(videoOptions);
-        builder.withNativeAdOptions(adOptionsBuilder.a());
+        builder.withNativeAdOptions(adOptionsBuilder.build());
         builder.withAdListener(new BannerAdListener(this));
-        builder.a().loadAd(new AdRequest.Builder().a());
+        builder.build().loadAd(new AdRequest.Builder().build());
     }
 
     private SensorManager sensorManager;
@@ -407,7 +407,7 @@ public class CameraView extends AppCompatActivity implements View.OnClickListene
 
     public void restoreScreenBrightness() {
         WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
-        layoutParams.screenBrightness = 1;
+        layoutParams.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE;
         getWindow().setAttributes(layoutParams);
         this.screenBright = false;
     }
@@ -424,11 +424,11 @@ public class CameraView extends AppCompatActivity implements View.OnClickListene
                 if (screenBright){
                     shakeTriggered = true;
                     screenBright = false;
-                    brightenScreen();
+                    restoreScreenBrightness();
                 }
                 else {
                     screenBright = true;
-                    restoreScreenBrightness();
+                    brightenScreen();
                 }
             }
         }
@@ -465,6 +465,7 @@ public class CameraView extends AppCompatActivity implements View.OnClickListene
         settings = getSharedPreferences("Settings", 0);
         initShakeSensor();
         this.bindListeners();
+        this.messageDialog = new MessageDialog(this);
         this.checkDeviceFeatures();
     }
 

@@ -1,6 +1,7 @@
 package com.dalnenex.colortorchflashlight.AppContent.subfile;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -67,5 +68,9 @@ public class MessageDialog extends Dialog implements View.OnClickListener
 
     protected MessageDialog() {
         super(null);
+    }
+
+    public MessageDialog(Context context) {
+        super(context);
     }
 }
