@@ -1,6 +1,6 @@
 package app.model;
 
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.ViewModelStore;
 
 import java.util.List;
 
@@ -15,14 +15,14 @@ public class ItemSet {
      */
     private final List<BaseFlashFragment> fragments;
     private final List<ItemSet> children;
-    private final List<u_2> models;
+    private final List<ViewModelStore> models;
 
     /**
      * Package-private, so only code in app.model builds sets; any list may be nested through
      * children to any depth.
      */
     ItemSet(List<BaseFlashFragment> fragments, List<ItemSet> children,
-            List<u_2> models) {
+            List<ViewModelStore> models) {
         this.fragments = fragments;
         this.children = children;
         this.models = models;
@@ -36,7 +36,7 @@ public class ItemSet {
         return fragments;
     }
 
-    List<u_2> getModels() {
+    List<ViewModelStore> getModels() {
         return models;
     }
 }

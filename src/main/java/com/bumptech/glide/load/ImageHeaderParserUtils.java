@@ -7,8 +7,8 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import pool.ArrayPool;
-import stream.RecyclableBufferedStream;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 /**
  * Each lookup asks the parsers in list order and returns the first definite answer.
@@ -24,7 +24,7 @@ public final class ImageHeaderParserUtils {
         // Every parser must read from the same starting point, so streams without mark support are
         // wrapped in a buffered stream backed by the array pool.
         if (!inputStream.markSupported()) {
-            inputStream = new RecyclableBufferedStream(inputStream, arrayPool);
+            inputStream = new RecyclableBufferedInputStream(inputStream, arrayPool);
         }
         // The mark limit is 5 MiB (5 * 1024 * 1024 = 5242880 bytes).
         inputStream.mark(5242880);
@@ -65,7 +65,7 @@ public final class ImageHeaderParserUtils {
             return ImageType.UNKNOWN;
         }
         if (!inputStream.markSupported()) {
-            inputStream = new RecyclableBufferedStream(inputStream, arrayPool);
+            inputStream = new RecyclableBufferedInputStream(inputStream, arrayPool);
         }
         inputStream.mark(5242880);
         int size = list.size();

@@ -2,7 +2,7 @@ package com.bumptech.glide.load;
 
 import java.security.MessageDigest;
 
-import util.Preconditions;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * An option is identified by its key alone; equals and hashCode ignore the value and the updater.

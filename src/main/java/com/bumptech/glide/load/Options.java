@@ -1,10 +1,11 @@
 package com.bumptech.glide.load;
 
 import androidx.collection.ArrayMap;
+import androidx.collection.SimpleArrayMap;
 
 import java.security.MessageDigest;
 
-import util.CachedHashCodeArrayMap;
+import com.bumptech.glide.util.CachedHashCodeArrayMap;
 
 /**
  * As a Key, two Options holding equal option-value pairs compare equal and hash alike.
@@ -31,11 +32,11 @@ public final class Options implements Key {
     }
 
     public void putAll(Options options) {
-        this.values.putAll(options.values);
+        this.values.putAll((SimpleArrayMap<Option<?>, Object>) options.values);
     }
 
     @Override
-    public void updateDigest(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         // The digest follows the map's iteration order and covers every stored entry.
         for (int i = 0; i < this.values.size(); i++) {
             applyUpdate(this.values.keyAt(i), this.values.valueAt(i), messageDigest);

@@ -1,6 +1,6 @@
 package com.bumptech.glide.load;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * The encode strategy may vary with the supplied options.

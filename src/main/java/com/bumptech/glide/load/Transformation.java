@@ -2,7 +2,7 @@ package com.bumptech.glide.load;
 
 import android.content.Context;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Also a Key, so each transformation contributes to cache-key identity.

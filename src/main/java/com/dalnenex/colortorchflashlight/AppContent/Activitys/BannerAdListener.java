@@ -25,8 +25,8 @@ class BannerAdListener extends AdListener {
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onAdLoaded() {
+        super.onAdLoaded();
         // Shows the card again after the base callback runs.
         @SuppressLint("WrongViewCast") CardView card = activity.findViewById(R.id.banner);
         card.setVisibility(View.VISIBLE);

@@ -6,9 +6,10 @@ import android.view.View;
 import androidx.cardview.widget.CardView;
 
 import com.dalnenex.colortorchflashlight.R;
+import com.google.android.gms.ads.AdListener;
 
 // Controlla il layout del banner
-class BannerAdListener2 extends com.google.android.gms.ads.b_2 {
+class BannerAdListener2 extends AdListener {
     final MainActivity activity;
 
     BannerAdListener2(MainActivity activity) {
@@ -16,15 +17,15 @@ class BannerAdListener2 extends com.google.android.gms.ads.b_2 {
     }
 
     @Override
-    public void a(int i) {
+    public void onAdFailedToLoad(int i) {
         ((CardView) activity.findViewById(R.id.cradview)).setVisibility(View.GONE);
         Log.i("dsityadmobnative", "onAdFailedToLoad: " + i);
     }
 
 
     @Override
-    public void d() {
-        super.d();
+    public void onAdLoaded() {
+        super.onAdLoaded();
         ((CardView) activity.findViewById(R.id.cradview)).setVisibility(View.VISIBLE);
     }
 }

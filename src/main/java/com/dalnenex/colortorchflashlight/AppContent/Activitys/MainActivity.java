@@ -98,7 +98,7 @@ public class MainActivity extends AppCompatActivity {
      * Fills the native ad layout; setNativeAd must come last so every asset view is registered
      * before the ad is bound.
      */
-    private void populateAdView(UnifiedNativeAd unifiedNativeAd, UnifiedNativeAdView adView) {
+    void populateAdView(UnifiedNativeAd unifiedNativeAd, UnifiedNativeAdView adView) {
 
         VideoController vc = unifiedNativeAd.getVideoController();
         vc.setVideoLifecycleCallbacks(new VideoEndListener(this));
@@ -109,7 +109,7 @@ public class MainActivity extends AppCompatActivity {
 
         // When the ad carries video the media view is shown and the still image hidden; otherwise
         // the reverse.
-        if (vc.a()) {
+        if (vc.hasVideoContent()) {
             adView.setMediaView(mediaView);
             mainImageView.setVisibility(View.GONE);
         } else {
@@ -132,9 +132,9 @@ public class MainActivity extends AppCompatActivity {
         adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
         adView.setStoreView(adView.findViewById(R.id.ad_store));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
-        ((TextView) adView.getHeadlineView()).setText(unifiedNativeAd.d());
-        ((TextView) adView.getBodyView()).setText(unifiedNativeAd.b());
-        ((Button) adView.getCallToActionView()).setText(unifiedNativeAd.c());
+        ((TextView) adView.getHeadlineView()).setText(unifiedNativeAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(unifiedNativeAd.getBody());
+        ((Button) adView.getCallToActionView()).setText(unifiedNativeAd.getCallToAction());
 
 
         // Optional assets: a missing icon collapses with GONE, while the other absent fields use
@@ -146,17 +146,17 @@ public class MainActivity extends AppCompatActivity {
                     unifiedNativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
-        if (unifiedNativeAd.g() == null) {
+        if (unifiedNativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(unifiedNativeAd.g());
+            ((TextView) adView.getPriceView()).setText(unifiedNativeAd.getPrice());
         }
-        if (unifiedNativeAd.i() == null) {
+        if (unifiedNativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(unifiedNativeAd.i());
+            ((TextView) adView.getStoreView()).setText(unifiedNativeAd.getStore());
         }
         if (unifiedNativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
@@ -165,10 +165,10 @@ public class MainActivity extends AppCompatActivity {
                     .setRating(unifiedNativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
-        if (unifiedNativeAd.a() == null) {
+        if (unifiedNativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(unifiedNativeAd.a());
+            ((TextView) adView.getAdvertiserView()).setText(unifiedNativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
         adView.setNativeAd(unifiedNativeAd);
@@ -178,7 +178,7 @@ public class MainActivity extends AppCompatActivity {
      * Sends the same level to all twelve pages; any exception stops the remaining calls silently,
      * so pages later in the list may keep old values.
      */
-    private void applyColorLevel(int k) {
+    void applyColorLevel(int k) {
         effectsToggle = true;
         try {
             colorEffect4.loadModeUFrames(k);
@@ -198,7 +198,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     // Passes the current toggle state to every effect page, then flips it.
-    private void toggleColorEffects(MainActivity act) {
+    void toggleColorEffects(MainActivity act) {
         // The list order matches initViews; if a page is added there, add it here too.
         try {
             if (effectsToggle) {
@@ -489,6 +489,7 @@ public class MainActivity extends AppCompatActivity {
 
     class ColorListAdapter extends BaseAdapter {
 
+        final MainActivity mainActivity = MainActivity.this;
         Integer[] colorResIds;
 
         ColorListAdapter(Integer[] colorIds) {

@@ -3,10 +3,11 @@ package com.dalnenex.colortorchflashlight.AppContent.Activitys;
 import android.widget.LinearLayout;
 
 import com.dalnenex.colortorchflashlight.R;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 // Caricamento ads nativa
-class NativeAdListener implements com.google.android.gms.ads.formats.j_2.b_2 {
+class NativeAdListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     final MainActivity activity;
     final LinearLayout container;
 
@@ -15,7 +16,7 @@ class NativeAdListener implements com.google.android.gms.ads.formats.j_2.b_2 {
         this.container = container;
     }
     @Override
-    public void a(com.google.android.gms.ads.formats.j_2 nativeAd) {
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
         UnifiedNativeAdView adView = (UnifiedNativeAdView) activity.getLayoutInflater()
                 .inflate(R.layout.native_ad_container_color_mode, null);
         activity.populateAdView(nativeAd, adView);

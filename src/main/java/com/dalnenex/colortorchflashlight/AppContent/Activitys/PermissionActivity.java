@@ -7,11 +7,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.dalnenex.colortorchflashlight.R;
 
-public class PermissionActivity extends androidx.appcompat.app.m_2 {
+public class PermissionActivity extends AppCompatActivity {
     public String packageName;
 
     public final String[] permissions = {
@@ -37,18 +41,18 @@ public class PermissionActivity extends androidx.appcompat.app.m_2 {
      */
     private void requestCameraPermission() {
 
-        if (androidx.core.content.a_2.a(this, android.Manifest.permission.CAMERA) == 0) {
+        if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA) == 0) {
             return;
         }
         // When "ALLOWED" is stored as true, the explanation dialog is shown instead of the system
         // request.
         if (readBooleanPref(this, "ALLOWED").booleanValue()) {
             showPermissionDialog();
-        } else if (androidx.core.content.a_2.a(this, Manifest.permission.CAMERA) != 0) {
-            if (androidx.core.app.b_2.a(this, Manifest.permission.CAMERA)) {
-                androidx.core.app.b_2.a(this, new String[]{Manifest.permission.CAMERA}, 100);
+        } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != 0) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 100);
             } else {
-                androidx.core.app.b_2.a(this, new String[]{Manifest.permission.CAMERA}, 100);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 100);
             }
         }
     }
@@ -58,16 +62,16 @@ public class PermissionActivity extends androidx.appcompat.app.m_2 {
      */
     private void requestPhoneStatePermission() {
 
-        if (androidx.core.content.a_2.a(this, android.Manifest.permission.READ_PHONE_STATE) == 0) {
+        if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_PHONE_STATE) == 0) {
             return;
         }
         if (readBooleanPref(this, "ALLOWED").booleanValue()) {
             showPermissionDialog();
-        } else if (androidx.core.content.a_2.a(this, Manifest.permission.READ_PHONE_STATE) != 0) {
-            if (androidx.core.app.b_2.a(this, Manifest.permission.READ_PHONE_STATE)) {
-                androidx.core.app.b_2.a(this, new String[]{Manifest.permission.READ_PHONE_STATE}, 120);
+        } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != 0) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_PHONE_STATE)) {
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE}, 120);
             } else {
-                androidx.core.app.b_2.a(this, new String[]{Manifest.permission.READ_PHONE_STATE}, 120);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE}, 120);
             }
         }
     }
@@ -76,17 +80,17 @@ public class PermissionActivity extends androidx.appcompat.app.m_2 {
      * Same flow as the camera request, but for RECEIVE_SMS with request code 110.
      */
     private void requestSmsPermission() {
-        if (androidx.core.content.a_2.a(this, android.Manifest.permission.RECEIVE_SMS) == 0) {
+        if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.RECEIVE_SMS) == 0) {
             return;
         }
         if (readBooleanPref(this, "ALLOWED").booleanValue()) {
             showPermissionDialog();
-        } else if (androidx.core.content.a_2.a(this, Manifest.permission.RECEIVE_SMS) != 0) {
+        } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECEIVE_SMS) != 0) {
 
-            if (androidx.core.app.b_2.a(this, Manifest.permission.RECEIVE_SMS)) {
-                androidx.core.app.b_2.a(this, new String[]{Manifest.permission.RECEIVE_SMS}, 110);
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.RECEIVE_SMS)) {
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.RECEIVE_SMS}, 110);
             } else {
-                androidx.core.app.b_2.a(this, new String[]{Manifest.permission.RECEIVE_SMS}, 110);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.RECEIVE_SMS}, 110);
             }
         }
     }
@@ -95,13 +99,13 @@ public class PermissionActivity extends androidx.appcompat.app.m_2 {
      * The dialog cannot be cancelled, so the user must tap one of its two buttons to close it.
      */
     private void showPermissionDialog() {
-        final androidx.appcompat.app.l_2 create = new androidx.appcompat.app.l_2.a_2(this).a();
+        final AlertDialog create = new AlertDialog.Builder(this).create();
         create.setTitle("Alert");
         create.setCancelable(false);
-        create.b(R.drawable.new_icon_start);
-        create.a("App needs to access Permissions.");
-        create.a(androidx.appcompat.app.l_2.BUTTON_NEGATIVE, "DON'T ALLOW", new FinishOnClickListener(this));
-        create.a(androidx.appcompat.app.l_2.BUTTON_POSITIVE, "ALLOW", new ShowLayoutOnClickListener(this));
+        create.setIcon(R.drawable.new_icon_start);
+        create.setMessage("App needs to access Permissions.");
+        create.setButton(AlertDialog.BUTTON_NEGATIVE, "DON'T ALLOW", new FinishOnClickListener(this));
+        create.setButton(AlertDialog.BUTTON_POSITIVE, "ALLOW", new ShowLayoutOnClickListener(this));
         create.show();
     }
 
@@ -115,13 +119,13 @@ public class PermissionActivity extends androidx.appcompat.app.m_2 {
      */
     public void setCoordinatorLayout(CoordinatorLayout coordinatorLayout2) {
         this.coordinatorLayout = coordinatorLayout2;
-        if (androidx.core.content.a_2.a(this,
+        if (ContextCompat.checkSelfPermission(this,
                 android.Manifest.permission.RECEIVE_SMS) != 0) {
             requestSmsPermission();
-        } else if (androidx.core.content.a_2.a(this,
+        } else if (ContextCompat.checkSelfPermission(this,
                 android.Manifest.permission.CAMERA) != 0) {
             requestCameraPermission();
-        } else if (androidx.core.content.a_2.a(this,
+        } else if (ContextCompat.checkSelfPermission(this,
                 android.Manifest.permission.READ_PHONE_STATE) !=0) {
             requestPhoneStatePermission();
         }

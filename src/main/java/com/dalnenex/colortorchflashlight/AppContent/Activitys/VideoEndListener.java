@@ -1,14 +1,16 @@
 package com.dalnenex.colortorchflashlight.AppContent.Activitys;
 
+import com.google.android.gms.ads.VideoController;
+
 // Callback per video fine
-class VideoEndListener extends com.google.android.gms.ads.m_2.a_2 {
+class VideoEndListener extends VideoController.VideoLifecycleCallbacks {
     final MainActivity activity;
 
     VideoEndListener(MainActivity activity) {
         this.activity = activity;
     }
     @Override
-    public void a() {
-        super.a();
+    public void onVideoEnd() {
+        super.onVideoEnd();
     }
 }

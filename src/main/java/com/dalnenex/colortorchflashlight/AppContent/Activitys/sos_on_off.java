@@ -12,12 +12,21 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.dalnenex.colortorchflashlight.R;
 import com.facebook.ads.InterstitialAd;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
-public class sos_on_off extends androidx.appcompat.app.m_2 implements View.OnClickListener {
+public class sos_on_off extends AppCompatActivity implements View.OnClickListener {
 
     InterstitialAd interstitialAd;
     ProgressDialog loadingDialog;
@@ -33,18 +42,27 @@ public class sos_on_off extends androidx.appcompat.app.m_2 implements View.OnCli
     private SharedPreferences preferences;
     private int patternIndex;
 
-    private void populateNativeAdView(com.google.android.gms.ads.formats.j_2 nativeAd, UnifiedNativeAdView unifiedNativeAdView) {
-        com.google.android.gms.ads.m_2 videoController = nativeAd.j();
-        videoController.a(new AdEventCallback(this));
+    void populateNativeAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView unifiedNativeAdView) {
+        bindNativeAd(nativeAd, unifiedNativeAdView, new AdEventCallback(this));
+    }
+
+    /**
+     * Binds the ad into a view inflated from ad_unified or ad_unified_custom, which share their
+     * ids; the other screens' native ads go through here too.
+     */
+    static void bindNativeAd(UnifiedNativeAd nativeAd, UnifiedNativeAdView unifiedNativeAdView,
+                             VideoController.VideoLifecycleCallbacks callbacks) {
+        VideoController videoController = nativeAd.getVideoController();
+        videoController.setVideoLifecycleCallbacks(callbacks);
         MediaView mediaView = (MediaView) unifiedNativeAdView.findViewById(R.id.media);
         ImageView imageView = (ImageView) unifiedNativeAdView.findViewById(R.id.image_ad);
-        if (videoController.a()) {
+        if (videoController.hasVideoContent()) {
             unifiedNativeAdView.setMediaView(mediaView);
             imageView.setVisibility(View.GONE);
         } else {
             unifiedNativeAdView.setImageView(imageView);
             mediaView.setVisibility(View.GONE);
-            imageView.setImageDrawable(((com.google.android.gms.ads.formats.b_2.b_3) nativeAd.f().get(0)).a());
+            imageView.setImageDrawable(((NativeAd.Image) nativeAd.getImages().get(0)).getDrawable());
         }
         unifiedNativeAdView.setHeadlineView(unifiedNativeAdView.findViewById(R.id.ad_headline));
         unifiedNativeAdView.setBodyView(unifiedNativeAdView.findViewById(R.id.ad_body));
@@ -54,37 +72,37 @@ public class sos_on_off extends androidx.appcompat.app.m_2 implements View.OnCli
         unifiedNativeAdView.setStarRatingView(unifiedNativeAdView.findViewById(R.id.ad_stars));
         unifiedNativeAdView.setStoreView(unifiedNativeAdView.findViewById(R.id.ad_store));
         unifiedNativeAdView.setAdvertiserView(unifiedNativeAdView.findViewById(R.id.ad_advertiser));
-        ((TextView) unifiedNativeAdView.getHeadlineView()).setText(nativeAd.d());
-        ((TextView) unifiedNativeAdView.getBodyView()).setText(nativeAd.b());
-        ((Button) unifiedNativeAdView.getCallToActionView()).setText(nativeAd.c());
+        ((TextView) unifiedNativeAdView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView) unifiedNativeAdView.getBodyView()).setText(nativeAd.getBody());
+        ((Button) unifiedNativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
         // An ad without an icon hides the icon view, and an ad without a rating hides the star
         // view. Missing price and store use INVISIBLE instead, so those views still take up space.
-        if (nativeAd.e() == null) {
+        if (nativeAd.getIcon() == null) {
             unifiedNativeAdView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(nativeAd.e().a());
+            ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             unifiedNativeAdView.getIconView().setVisibility(View.VISIBLE);
         }
-        if (nativeAd.g() == null) {
+        if (nativeAd.getPrice() == null) {
             unifiedNativeAdView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             unifiedNativeAdView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) unifiedNativeAdView.getPriceView()).setText(nativeAd.g());
+            ((TextView) unifiedNativeAdView.getPriceView()).setText(nativeAd.getPrice());
         }
-        if (nativeAd.i() == null) {
+        if (nativeAd.getStore() == null) {
             unifiedNativeAdView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             unifiedNativeAdView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) unifiedNativeAdView.getStoreView()).setText(nativeAd.i());
+            ((TextView) unifiedNativeAdView.getStoreView()).setText(nativeAd.getStore());
         }
-        if (nativeAd.h() == null) {
+        if (nativeAd.getStarRating() == null) {
             unifiedNativeAdView.getStarRatingView().setVisibility(View.GONE);
         } else {
-            ((RatingBar) unifiedNativeAdView.getStarRatingView()).setRating(nativeAd.h().floatValue());
+            ((RatingBar) unifiedNativeAdView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
             unifiedNativeAdView.getStarRatingView().setVisibility(View.VISIBLE);
         }
-        if (nativeAd.a() != null) {
-            ((TextView) unifiedNativeAdView.getAdvertiserView()).setText(nativeAd.a());
+        if (nativeAd.getAdvertiser() != null) {
+            ((TextView) unifiedNativeAdView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
         }
         // The advertiser view is always hidden, even after its text has been set.
         unifiedNativeAdView.getAdvertiserView().setVisibility(View.GONE);
@@ -156,14 +174,14 @@ public class sos_on_off extends androidx.appcompat.app.m_2 implements View.OnCli
         runOnUiThread(new BackgroundColorUpdater());
     }
     public void loadNativeAd(final LinearLayout linearLayout) {
-        com.google.android.gms.ads.c_2.a_2 loaderBuilder = new com.google.android.gms.ads.c_2.a_2(this, getString(R.string.Nativ));
-        loaderBuilder.a(new NativeAdLoadListener(this, linearLayout));
-        com.google.android.gms.ads.n_2 videoOptions = new com.google.android.gms.ads.n_2.a_2().a();
-        com.google.android.gms.ads.formats.c_2.a_2 optionsBuilder = new com.google.android.gms.ads.formats.c_2.a_2();
-        optionsBuilder.a(videoOptions);
-        loaderBuilder.a(optionsBuilder.a());
-        loaderBuilder.a(new BannerAdListener(sos_on_off.this));
-        loaderBuilder.a().a(new com.google.android.gms.ads.d_2.a_2().a());
+        AdLoader.Builder loaderBuilder = new AdLoader.Builder(this, getString(R.string.Nativ));
+        loaderBuilder.forUnifiedNativeAd(new NativeAdLoadListener(this, linearLayout));
+        VideoOptions videoOptions = new VideoOptions.Builder().build();
+        NativeAdOptions.Builder optionsBuilder = new NativeAdOptions.Builder();
+        optionsBuilder.setVideoOptions(videoOptions);
+        loaderBuilder.withNativeAdOptions(optionsBuilder.build());
+        loaderBuilder.withAdListener(new BannerAdListener(sos_on_off.this));
+        loaderBuilder.build().loadAd(new AdRequest.Builder().build());
     }
     @Override
     public void onBackPressed() {

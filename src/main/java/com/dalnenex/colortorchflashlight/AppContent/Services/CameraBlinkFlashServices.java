@@ -14,7 +14,7 @@ import android.os.Build;
 import android.os.IBinder;
 import android.util.Log;
 
-import androidx.core.app.h_2;
+import androidx.core.app.NotificationCompat;
 
 import com.dalnenex.colortorchflashlight.AppContent.Activitys.AppSettingsManager;
 import com.dalnenex.colortorchflashlight.AppContent.Activitys.SosMode;
@@ -70,11 +70,11 @@ public class CameraBlinkFlashServices extends Service {
             NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             manager.createNotificationChannel(chan);
 
-            h_2.b_2 notificationBuilder = new h_2.b_2(this, NOTIFICATION_CHANNEL_ID);
-            notificationBuilder.a("service");
-            notificationBuilder.b(R.drawable.ic_power_set);
-            notificationBuilder.a(Notification.PRIORITY_MIN);
-            Notification notification = notificationBuilder.a();
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID);
+            notificationBuilder.setCategory("service");
+            notificationBuilder.setSmallIcon(R.drawable.ic_power_set);
+            notificationBuilder.setPriority(Notification.PRIORITY_MIN);
+            Notification notification = notificationBuilder.build();
             // This must run early in onStartCommand, before the blinking starts, when the service
             // is started as a foreground service.
             startForeground(101, notification);

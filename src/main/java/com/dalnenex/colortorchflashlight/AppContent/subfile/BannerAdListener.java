@@ -8,7 +8,7 @@ import androidx.cardview.widget.CardView;
 import com.google.android.gms.ads.AdListener;
 
 /**
- * Hides the native ad card when loading fails and shows it again on the SDK callback that d()
+ * Hides the native ad card when loading fails and shows it again on the SDK callback that onAdLoaded()
  * overrides.
  */
 class BannerAdListener extends AdListener {
@@ -27,8 +27,8 @@ class BannerAdListener extends AdListener {
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onAdLoaded() {
+        super.onAdLoaded();
         ((CardView) this.cameraView.findViewById(2131361894)).setVisibility(View.VISIBLE);
     }
 }
