@@ -1,0 +1,7 @@
+package app.flash;
+
+/**
+ * Marks the fragments that MainActivity shows as effect pages.
+ */
+public interface PageContent {
+}
