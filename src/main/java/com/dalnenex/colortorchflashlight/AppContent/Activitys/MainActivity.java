@@ -197,11 +197,12 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
-    // Passes the current toggle state to every effect page, then flips it.
+    // Flips the toggle state, then passes its old value to every effect page.
     void toggleColorEffects(MainActivity act) {
         // The list order matches initViews; if a page is added there, add it here too.
         try {
             if (effectsToggle) {
+                effectsToggle = false;
                 colorEffect4.setTorchState(act, true);
                 colorEffect5.setTorchState(act, true);
                 colorEffect6.setTorchState(act, true);
@@ -214,8 +215,8 @@ public class MainActivity extends AppCompatActivity {
                 colorEffect1.applyPlaybackState(act, true);
                 colorEffect2.applyPlaybackState(act, true);
                 colorEffect3.applyPlaybackState(act, true);
-                effectsToggle = false;
             } else {
+                effectsToggle = true;
                 colorEffect4.setTorchState(act, false);
                 colorEffect5.setTorchState(act, false);
                 colorEffect6.setTorchState(act, false);
@@ -228,7 +229,6 @@ public class MainActivity extends AppCompatActivity {
                 colorEffect1.applyPlaybackState(act, false);
                 colorEffect2.applyPlaybackState(act, false);
                 colorEffect3.applyPlaybackState(act, false);
-                effectsToggle = true;
             }
         } catch (Exception e) {
         }
