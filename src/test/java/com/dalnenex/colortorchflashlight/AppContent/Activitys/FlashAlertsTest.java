@@ -15,7 +15,6 @@ import android.content.Intent;
 import android.hardware.Camera;
 import android.media.AudioManager;
 import android.os.Process;
-import android.os.SystemClock;
 import android.service.notification.StatusBarNotification;
 import android.telephony.TelephonyManager;
 
@@ -99,8 +98,8 @@ public class FlashAlertsTest {
     private List<String> watchFlash(CameraBlinkFlashServices service, Runnable onFirstTorch) {
         List<String> seen = new ArrayList<>();
         ShadowService shadow = shadowOf(service);
-        long end = SystemClock.uptimeMillis() + 10000;
-        while (!shadow.isStoppedBySelf() && SystemClock.uptimeMillis() < end) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!shadow.isStoppedBySelf() && System.currentTimeMillis() < end) {
             Camera.Parameters parameters = ReflectionHelpers.getField(service, "parameter");
             String mode = parameters == null ? null : parameters.getFlashMode();
             if (mode != null && (seen.isEmpty() || !seen.get(seen.size() - 1).equals(mode))) {
