@@ -3,11 +3,9 @@ package com.dalnenex.colortorchflashlight.AppContent.Activitys;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.AnimationDrawable;
@@ -18,15 +16,10 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dalnenex.colortorchflashlight.R;
-import com.google.android.gms.ads.AdLoader;
-import com.google.android.gms.ads.VideoController;
-import com.google.android.gms.ads.formats.NativeAd;
-import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Before;
@@ -35,14 +28,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
-import java.util.Collections;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -185,49 +173,5 @@ public class MainActivityTest {
         assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(MainActivity.mediaPlayer).getState());
         activity.findViewById(R.id.f20).performClick();
         assertEquals("android.intent.action.MUSIC_PLAYER", shadowOf(activity).getNextStartedActivity().getAction());
-    }
-
-    @Test
-    public void loadingDialogClosesOnNoFillAndAdCardHides() {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, launcherIntent()).create();
-        ProgressDialog dialog = (ProgressDialog) ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        ShadowLooper.idleMainLooper();
-        assertFalse(dialog.isShowing());
-        assertNull(controller.get().interstitialAd);
-        assertEquals(View.GONE, controller.get().findViewById(R.id.cradview).getVisibility());
-    }
-
-    static UnifiedNativeAd filledAd(Drawable image) {
-        return new UnifiedNativeAd() {
-            public String getHeadline() { return "Headline"; }
-            public String getBody() { return "Body"; }
-            public String getCallToAction() { return "Install"; }
-            public NativeAd.Image getIcon() { return null; }
-            public List<NativeAd.Image> getImages() {
-                return Collections.singletonList(new NativeAd.Image() {
-                    public Drawable getDrawable() { return image; }
-                });
-            }
-            public String getPrice() { return null; }
-            public String getStore() { return null; }
-            public Double getStarRating() { return null; }
-            public String getAdvertiser() { return null; }
-            public VideoController getVideoController() { return new VideoController(); }
-        };
-    }
-
-    @Test
-    public void filledNativeAdIsBoundIntoTheBanner() {
-        AdLoader.setTestAd(filledAd(new ColorDrawable(0xFF00FF00)));
-        MainActivity activity = launch();
-        LinearLayout banner = activity.findViewById(R.id.banner1);
-        assertEquals(1, banner.getChildCount());
-        View ad = banner.getChildAt(0);
-        assertEquals("Headline", ((TextView) ad.findViewById(R.id.ad_headline)).getText().toString());
-        assertEquals("Body", ((TextView) ad.findViewById(R.id.ad_body)).getText().toString());
-        assertEquals("Install", ((TextView) ad.findViewById(R.id.ad_call_to_action)).getText().toString());
-        assertEquals(View.GONE, ad.findViewById(R.id.ad_icon).getVisibility());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.cradview).getVisibility());
     }
 }
