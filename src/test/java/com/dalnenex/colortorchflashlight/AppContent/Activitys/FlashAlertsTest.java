@@ -183,19 +183,29 @@ public class FlashAlertsTest {
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(info));
     }
 
+    /** True when exactly one stop of the blink service was asked for since the last call. */
+    private boolean blinkServiceStoppedOnce() {
+        Intent stopped = shadowOf(app).getNextStoppedService();
+        return stopped != null && stopped.getComponent().getClassName().equals(CameraBlinkFlashServices.class.getName())
+                && shadowOf(app).getNextStoppedService() == null;
+    }
+
     @Test
     public void idleEndsTheCallFlashAndOffHookStopsTheBlinking() {
         phoneState(TelephonyManager.EXTRA_STATE_RINGING);
+        while (shadowOf(app).getNextStoppedService() != null) {
+            // The start itself stops an earlier instance first.
+        }
         blinkServiceRuns();
         phoneState(TelephonyManager.EXTRA_STATE_OFFHOOK);
         assertTrue(flag(R.string.TURN_OFF_FLASH));
         assertTrue(flag(R.string.is_call_flashing_state));
-        assertEquals(CameraBlinkFlashServices.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+        assertTrue(blinkServiceStoppedOnce());
 
         phoneState(TelephonyManager.EXTRA_STATE_IDLE);
         assertTrue(flag(R.string.TURN_OFF_FLASH));
         assertFalse(flag(R.string.is_call_flashing_state));
-        assertEquals(CameraBlinkFlashServices.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+        assertTrue(blinkServiceStoppedOnce());
     }
 
     // ---- Flash on notification and SMS ----
