@@ -102,7 +102,8 @@ public class FlashAlertsTest {
         while (!shadow.isStoppedBySelf() && System.currentTimeMillis() < end) {
             Camera.Parameters parameters = ReflectionHelpers.getField(service, "parameter");
             String mode = parameters == null ? null : parameters.getFlashMode();
-            if (mode != null && (seen.isEmpty() || !seen.get(seen.size() - 1).equals(mode))) {
+            // "auto" is the shadow camera's own mode, seen before the service's first toggle.
+            if (mode != null && !mode.equals(Camera.Parameters.FLASH_MODE_AUTO) && (seen.isEmpty() || !seen.get(seen.size() - 1).equals(mode))) {
                 seen.add(mode);
                 if (seen.size() == 1 && onFirstTorch != null) {
                     onFirstTorch.run();
