@@ -44,7 +44,7 @@ public class NotificationService extends NotificationListenerService {
             if (!applicationPackageName.equalsIgnoreCase(smsPackage)) {
                 // Notifications with no ticker text, or posted while a call is flashing, are
                 // skipped.
-                if (!message.equalsIgnoreCase("") && !AppSettingsManager.getInstance().getBoolean(appContext.getResources().getString(R.string.is_call_flashing_state), false, appContext) && turnSwitchOn && allowedNotification && isSMSAllowed && isNotification
+                if (!message.equalsIgnoreCase("") && !AppSettingsManager.getInstance().getBoolean(appContext.getResources().getString(R.string.is_call_flashing_state), false, appContext) && turnSwitchOn && allowedNotification && isNotification
                         && BatteryHelper.getInstance().isBatteryAboveThreshold(this.getApplicationContext())) {
                     AppSettingsManager.getInstance().putBoolean(getString(R.string.TURN_OFF_FLASH), false, this);
                     AppSettingsManager.getInstance().startService(SosMode.NOTIFICATION.name(), this.getApplicationContext(), CameraBlinkFlashServices.class.getSimpleName());

@@ -232,6 +232,18 @@ public class FlashAlertsTest {
     }
 
     @Test
+    public void smsSwitchOffStillLetsAppNotificationsFlash() {
+        NotificationService service = Robolectric.buildService(NotificationService.class).create().get();
+        settings.putBoolean("com.example.chat", true, app);
+        settings.putBoolean(app.getString(R.string.is_sms_allowed), false, app);
+        ShadowTelephony.ShadowSms.setDefaultSmsPackage("com.example.sms");
+        post(service, "com.example.sms", "Hi");
+        assertNull(startedMode());
+        post(service, "com.example.chat", "New message");
+        assertEquals(SosMode.NOTIFICATION.name(), startedMode());
+    }
+
+    @Test
     public void notificationsThatMustNotFlash() {
         NotificationService service = Robolectric.buildService(NotificationService.class).create().get();
         settings.putBoolean("com.example.chat", true, app);
