@@ -1,5 +1,6 @@
 package com.dalnenex.colortorchflashlight.AppContent.Activitys;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.view.View;
 
@@ -13,6 +14,10 @@ class MusicPlayerClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Intent intent = new Intent("android.intent.action.MUSIC_PLAYER");
-        activity.startActivity(intent);
+        try {
+            activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 }

@@ -16,8 +16,8 @@ class PlaySoundClickListener implements View.OnClickListener {
                 int resId = outer.mainActivity.getResources().getIdentifier(audioFileName, "raw",
                         outer.mainActivity.getPackageName());
                 try {
-                    // Replaces the shared static player without stopping or releasing the previous
-                    // one.
+                    // Releases the previous player before the shared static one is replaced.
+                    if (MainActivity.mediaPlayer != null) MainActivity.mediaPlayer.release();
                     MainActivity.mediaPlayer = MediaPlayer.create(outer.mainActivity.getBaseContext(), resId);
                     MainActivity.mediaPlayer.start();
                 } catch (Exception e) {

@@ -2,7 +2,7 @@ package com.dalnenex.colortorchflashlight.AppContent.Activitys;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +12,7 @@ import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.media.MediaPlayer;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
@@ -167,11 +168,19 @@ public class MainActivityTest {
         View row = list.getAdapter().getView(3, null, list);
         assertEquals(names[3], ((TextView) row.findViewById(R.id.input)).getText().toString());
         row.findViewById(R.id.show_last).performClick();
-        assertNotNull(MainActivity.mediaPlayer);
+        MediaPlayer first = MainActivity.mediaPlayer;
+        assertTrue(first.isPlaying());
+        // A second tap releases the first player before the new sound plays.
+        list.getAdapter().getView(5, null, list).findViewById(R.id.show_last).performClick();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
         assertTrue(MainActivity.mediaPlayer.isPlaying());
         activity.findViewById(R.id.f5).performClick();
         assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(MainActivity.mediaPlayer).getState());
         activity.findViewById(R.id.f20).performClick();
         assertEquals("android.intent.action.MUSIC_PLAYER", shadowOf(activity).getNextStartedActivity().getAction());
+        // With no music player installed, the tap starts nothing and does not crash.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        activity.findViewById(R.id.f20).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
