@@ -189,6 +189,9 @@ public class CameraView extends AppCompatActivity implements View.OnClickListene
     @Override
     protected void onResume() {
         super.onResume();
+        // surfaceDestroyed removed the callback; adding it again lets the new surface reopen the
+        // camera and the torch.
+        surfaceHolder.addCallback(this);
         // With shake turned off, this also unregisters proximity, but the proximity block below
         // can register it again.
         if (settings.getBoolean("Shake", true)) registerShakeSensor();
@@ -203,9 +206,9 @@ public class CameraView extends AppCompatActivity implements View.OnClickListene
 
     @Override
     public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i2, int i3) {
-        // Opens camera 0 and starts the preview, then turns on the torch; on some devices the
-        // torch only works while a preview is running.
-        camera = Camera.open(0);
+        // Opens camera 0 unless surfaceCreated already holds it, starts the preview, then turns
+        // on the torch; on some devices the torch only works while a preview is running.
+        if (camera == null) camera = Camera.open(0);
         cameraParameters = camera.getParameters();
         // If the parameters come back null, the camera is reopened once and the result is not
         // checked again.
@@ -257,7 +260,7 @@ public class CameraView extends AppCompatActivity implements View.OnClickListene
     @Override
     public void surfaceDestroyed(SurfaceHolder surfaceHolder) {
         // Removing the callback stops later surface events from opening the camera again after it
-        // has been released.
+        // has been released, until onResume adds it back.
         surfaceView.getHolder().removeCallback(this);
         if (this.camera != null) {
             this.camera.stopPreview();
@@ -473,6 +476,7 @@ public class CameraView extends AppCompatActivity implements View.OnClickListene
     protected void onDestroy() {
         super.onDestroy();
         if (this.interstitialAd != null) {
+            this.interstitialAd.destroy();
             this.interstitialAd = null;
         }
     }

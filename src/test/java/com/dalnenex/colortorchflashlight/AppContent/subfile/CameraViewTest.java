@@ -3,6 +3,7 @@ package com.dalnenex.colortorchflashlight.AppContent.subfile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,6 +37,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class CameraViewTest {
@@ -75,6 +77,20 @@ public class CameraViewTest {
         }
     }
 
+    private static void surfaceChanged(CameraView activity) {
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) activity.findViewById(R.id.surface)).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+            callback.surfaceChanged(holder, 0, 1080, 1920);
+        }
+    }
+
+    private static void surfaceDestroyed(CameraView activity) {
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) activity.findViewById(R.id.surface)).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
+            callback.surfaceDestroyed(holder);
+        }
+    }
+
     private static float brightness(CameraView activity) {
         return activity.getWindow().getAttributes().screenBrightness;
     }
@@ -87,6 +103,31 @@ public class CameraViewTest {
         assertEquals(0, ShadowCamera.getLastOpenedCameraId());
         assertEquals(Camera.Parameters.FLASH_MODE_TORCH, camera(activity).getParameters().getFlashMode());
         assertFalse(ShadowDialog.getLatestDialog() instanceof MessageDialog);
+    }
+
+    @Test
+    public void surfaceChangedKeepsTheCameraThatSurfaceCreatedOpened() {
+        features(true);
+        CameraView activity = cameraScreen().get();
+        surfaceCreated(activity);
+        Camera camera = camera(activity);
+        surfaceChanged(activity);
+        assertSame(camera, camera(activity));
+        assertEquals(Camera.Parameters.FLASH_MODE_TORCH, camera.getParameters().getFlashMode());
+    }
+
+    @Test
+    public void leavingAndComingBackReopensTheCameraWithTheTorch() {
+        features(true);
+        ActivityController<CameraView> controller = cameraScreen();
+        CameraView activity = controller.get();
+        surfaceCreated(activity);
+        controller.pause().stop();
+        surfaceDestroyed(activity);
+        assertNull(camera(activity));
+        controller.restart().resume();
+        surfaceCreated(activity);
+        assertEquals(Camera.Parameters.FLASH_MODE_TORCH, camera(activity).getParameters().getFlashMode());
     }
 
     @Test
