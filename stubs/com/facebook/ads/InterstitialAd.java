@@ -1,6 +1,6 @@
 // Stand-in for the Facebook Audience Network SDK, which is not served: only the members this app
 // calls. A load always answers "no fill" through onError, posted on the main looper, so no ad is
-// ever loaded or shown.
+// ever loaded or shown; after destroy the answer is dropped.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -18,8 +18,9 @@ public class InterstitialAd implements Ad {
     }
 
     public void loadAd() {
-        final InterstitialAdListener target = listener;
-        new Handler(Looper.getMainLooper()).post(() -> target.onError(this, AdError.NO_FILL));
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (listener != null) listener.onError(this, AdError.NO_FILL);
+        });
     }
 
     public boolean isAdLoaded() {
@@ -28,5 +29,9 @@ public class InterstitialAd implements Ad {
 
     public boolean show() {
         return false;
+    }
+
+    public void destroy() {
+        listener = null;
     }
 }

@@ -210,7 +210,11 @@ public class sos_on_off extends AppCompatActivity implements View.OnClickListene
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Ends the flash loop, which would otherwise post to this screen for the rest of the
+        // pattern.
+        this.flashing = false;
         if (this.interstitialAd != null) {
+            this.interstitialAd.destroy();
             this.interstitialAd = null;
         }
     }

@@ -149,8 +149,8 @@ public class CameraBlinkFlashServices extends Service {
         prefs = getApplicationContext().getSharedPreferences("Color_Flash_light", 0);
 
         try {
-            // A missing extra or an unknown mode name throws, and the catch below leaves the
-            // service running with nothing to blink.
+            // A missing extra or an unknown mode name throws, and the catch below stops the
+            // service, as it has nothing to blink.
             SosMode mode = SosMode.valueOf(intent.getExtras().getString(getString(R.string.KEY_FOR_ACTIVITY_TO_SERVICE)));
             switch (mode) {
                 case TEST:
@@ -206,6 +206,7 @@ public class CameraBlinkFlashServices extends Service {
                 new BlinkTask().execute();
         } catch (Exception e) {
             e.printStackTrace();
+            stopSelf();
         }
 
         // START_STICKY lets the system restart the service with a null intent, which throws on the
