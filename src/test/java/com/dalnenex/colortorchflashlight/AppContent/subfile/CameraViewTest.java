@@ -38,6 +38,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.function.BiConsumer;
 
 @RunWith(RobolectricTestRunner.class)
 public class CameraViewTest {
@@ -69,26 +70,16 @@ public class CameraViewTest {
         return ReflectionHelpers.getField(activity, "camera");
     }
 
-    /** The system's side of a surface: it tells the holder's callbacks that the surface exists. */
-    private static void surfaceCreated(CameraView activity) {
-        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) activity.findViewById(R.id.surface)).getFakeSurfaceHolder();
-        for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
-            callback.surfaceCreated(holder);
-        }
-    }
-
-    private static void surfaceChanged(CameraView activity) {
-        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) activity.findViewById(R.id.surface)).getFakeSurfaceHolder();
-        for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
-            callback.surfaceChanged(holder, 0, 1080, 1920);
-        }
-    }
-
-    private static void surfaceDestroyed(CameraView activity) {
+    /** The system's side of a surface: it tells the holder's callbacks that it was created, changed or destroyed. */
+    private static void surface(CameraView activity, BiConsumer<SurfaceHolder.Callback, SurfaceHolder> event) {
         ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) activity.findViewById(R.id.surface)).getFakeSurfaceHolder();
         for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
-            callback.surfaceDestroyed(holder);
+            event.accept(callback, holder);
         }
+    }
+
+    private static void surfaceCreated(CameraView activity) {
+        surface(activity, SurfaceHolder.Callback::surfaceCreated);
     }
 
     private static float brightness(CameraView activity) {
@@ -96,22 +87,15 @@ public class CameraViewTest {
     }
 
     @Test
-    public void surfaceCreatedOpensCameraZeroWithTheTorchOn() {
+    public void surfaceCreatedOpensCameraZeroWithTheTorchOnAndSurfaceChangedKeepsIt() {
         features(true);
         CameraView activity = cameraScreen().get();
         surfaceCreated(activity);
         assertEquals(0, ShadowCamera.getLastOpenedCameraId());
-        assertEquals(Camera.Parameters.FLASH_MODE_TORCH, camera(activity).getParameters().getFlashMode());
-        assertFalse(ShadowDialog.getLatestDialog() instanceof MessageDialog);
-    }
-
-    @Test
-    public void surfaceChangedKeepsTheCameraThatSurfaceCreatedOpened() {
-        features(true);
-        CameraView activity = cameraScreen().get();
-        surfaceCreated(activity);
         Camera camera = camera(activity);
-        surfaceChanged(activity);
+        assertEquals(Camera.Parameters.FLASH_MODE_TORCH, camera.getParameters().getFlashMode());
+        assertFalse(ShadowDialog.getLatestDialog() instanceof MessageDialog);
+        surface(activity, (callback, holder) -> callback.surfaceChanged(holder, 0, 1080, 1920));
         assertSame(camera, camera(activity));
         assertEquals(Camera.Parameters.FLASH_MODE_TORCH, camera.getParameters().getFlashMode());
     }
@@ -123,7 +107,7 @@ public class CameraViewTest {
         CameraView activity = controller.get();
         surfaceCreated(activity);
         controller.pause().stop();
-        surfaceDestroyed(activity);
+        surface(activity, SurfaceHolder.Callback::surfaceDestroyed);
         assertNull(camera(activity));
         controller.restart().resume();
         surfaceCreated(activity);
