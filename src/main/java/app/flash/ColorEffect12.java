@@ -27,11 +27,11 @@ public class ColorEffect12 extends BaseFlashFragment implements PageContent {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(2131558461, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_effect_page, container, false);
 
-        topView = (ImageView) rootView.findViewById(R.id.topView);
-        bottomView = (ImageView) rootView.findViewById(R.id.centreButton);
-        thirdView = (ImageView) rootView.findViewById(R.id.bottomView);
+        topView = rootView.findViewById(R.id.topView);
+        bottomView = rootView.findViewById(R.id.centreButton);
+        thirdView = rootView.findViewById(R.id.bottomView);
 
         topAnimation = buildAnimation(topView, 200, 2131230970, 2131230970);
 

@@ -27,15 +27,13 @@ public class ColorFlashFragmentA extends BaseFlashFragment implements PageConten
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The layout is inflated by raw resource id, so it must stay in step with the R.id lookups
-        // below, which expect topView, centreButton and bottomView in that layout.
-        View rootView = inflater.inflate(2131558461, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_effect_page, container, false);
 
-        topView = (ImageView)rootView.findViewById(R.id.topView);
+        topView = rootView.findViewById(R.id.topView);
         // The field named bottomView holds the centreButton view, and every bottom pattern is
         // drawn there.
-        bottomView = (ImageView)rootView.findViewById(R.id.centreButton);
-        thirdView = (ImageView)rootView.findViewById(R.id.bottomView);
+        bottomView = rootView.findViewById(R.id.centreButton);
+        thirdView = rootView.findViewById(R.id.bottomView);
 
         // The top strip always uses a fixed 200 ms per frame, whatever the brightness level is.
         loadTopAnimation(200);

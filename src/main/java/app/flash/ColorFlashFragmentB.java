@@ -28,12 +28,12 @@ public class ColorFlashFragmentB extends BaseFlashFragment implements PageConten
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The layout id must match the three R.id lookups below.
-        View rootView = inflater.inflate(2131558461, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_effect_page, container, false);
 
-        topView = (ImageView)rootView.findViewById(R.id.topView);
+        topView = rootView.findViewById(R.id.topView);
         // The bottom patterns are drawn on the centreButton view.
-        bottomView = (ImageView)rootView.findViewById(R.id.centreButton);
-        thirdView = (ImageView)rootView.findViewById(R.id.bottomView);
+        bottomView = rootView.findViewById(R.id.centreButton);
+        thirdView = rootView.findViewById(R.id.bottomView);
 
         // The top animation runs at a fixed 200 ms per frame.
         loadTopAnimation(200);

@@ -29,11 +29,11 @@ public class ColorFlashFragmentC extends BaseFlashFragment implements PageConten
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The layout id must agree with the R.id lookups below.
-        View rootView = inflater.inflate(2131558461, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_effect_page, container, false);
 
-        topView = (ImageView)rootView.findViewById(R.id.topView);
-        bottomView = (ImageView)rootView.findViewById(R.id.centreButton);
-        thirdView = (ImageView)rootView.findViewById(R.id.bottomView);
+        topView = rootView.findViewById(R.id.topView);
+        bottomView = rootView.findViewById(R.id.centreButton);
+        thirdView = rootView.findViewById(R.id.bottomView);
         // The top strip is fixed at 200 ms per frame.
         loadTopAnimation(200);
 

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import app.model.BaseFlashFragment;
+import com.dalnenex.colortorchflashlight.R;
 import com.dalnenex.colortorchflashlight.AppContent.Activitys.MainActivity;
 import com.dalnenex.colortorchflashlight.AppContent.Activitys.MyApplication;
 
@@ -25,11 +26,11 @@ public class ShortAnimationPage extends BaseFlashFragment implements PageContent
     @Override
     public View createView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         // The returned view is not attached to the parent; the fragment machinery attaches it.
-        View v = layoutInflater.inflate(2131558461, viewGroup, false);
+        View v = layoutInflater.inflate(R.layout.fragment_effect_page, viewGroup, false);
 
-        primaryImage = v.findViewById(2131361943);
-        secondaryImage = v.findViewById(2131361957);
-        tertiaryImage = v.findViewById(2131361958);
+        primaryImage = v.findViewById(R.id.topView);
+        secondaryImage = v.findViewById(R.id.centreButton);
+        tertiaryImage = v.findViewById(R.id.bottomView);
 
         // Two frames of 200 ms each give a 400 ms loop that shows no visible change.
         loadPrimaryFrames(200);

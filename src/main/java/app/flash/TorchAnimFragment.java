@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import app.model.BaseFlashFragment;
+import com.dalnenex.colortorchflashlight.R;
 import com.dalnenex.colortorchflashlight.AppContent.Activitys.MainActivity;
 import com.dalnenex.colortorchflashlight.AppContent.Activitys.MyApplication;
 
@@ -27,10 +28,10 @@ public class TorchAnimFragment extends BaseFlashFragment implements PageContent 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The same layout and view ids are inflated by every TorchAnimFragment variant, so a
         // change to that layout affects all of them.
-        View rootView = inflater.inflate(2131558461, container, false);
-        this.indicatorView = (ImageView)rootView.findViewById(2131361943);
-        this.frameView = (ImageView)rootView.findViewById(2131361957);
-        this.headerView = (ImageView)rootView.findViewById(2131361958);
+        View rootView = inflater.inflate(R.layout.fragment_effect_page, container, false);
+        this.indicatorView = rootView.findViewById(R.id.topView);
+        this.frameView = rootView.findViewById(R.id.centreButton);
+        this.headerView = rootView.findViewById(R.id.bottomView);
         // The indicator must be built before the effectsToggle check below, which calls start or
         // stop on indicatorAnimation. Each indicator frame shows for 100 ms.
         this.loadIndicatorFrames(100);

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import app.model.BaseFlashFragment;
+import com.dalnenex.colortorchflashlight.R;
 import com.dalnenex.colortorchflashlight.AppContent.Activitys.MainActivity;
 import com.dalnenex.colortorchflashlight.AppContent.Activitys.MyApplication;
 
@@ -28,10 +29,10 @@ public class TorchAnimFragmentAlt extends BaseFlashFragment implements PageConte
     public View onCreateView(LayoutInflater inflater,
                              ViewGroup container,
                              Bundle savedInstanceState) {
-        View rootView = inflater.inflate(2131558461, container, false);
-        indicatorView = (ImageView) rootView.findViewById(2131361943);
-        frameView = (ImageView) rootView.findViewById(2131361957);
-        headerView = (ImageView) rootView.findViewById(2131361958);
+        View rootView = inflater.inflate(R.layout.fragment_effect_page, container, false);
+        indicatorView = rootView.findViewById(R.id.topView);
+        frameView = rootView.findViewById(R.id.centreButton);
+        headerView = rootView.findViewById(R.id.bottomView);
 
         // Each indicator frame lasts 100 ms. All four frames use one drawable, so the view looks
         // unchanged but the loop still runs for 400 ms a cycle.

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import app.model.BaseFlashFragment;
+import com.dalnenex.colortorchflashlight.R;
 import com.dalnenex.colortorchflashlight.AppContent.Activitys.MainActivity;
 import com.dalnenex.colortorchflashlight.AppContent.Activitys.MyApplication;
 
@@ -31,10 +32,10 @@ public class TorchAnimFragmentFast extends BaseFlashFragment implements PageCont
                              Bundle savedInstanceState) {
         // It uses the same layout and view ids as the other variants, so the same null and
         // ordering rules apply.
-        View rootView = inflater.inflate(2131558461, container, false);
-        indicatorView = (ImageView) rootView.findViewById(2131361943);
-        frameView = (ImageView) rootView.findViewById(2131361957);
-        headerView = (ImageView) rootView.findViewById(2131361958);
+        View rootView = inflater.inflate(R.layout.fragment_effect_page, container, false);
+        indicatorView = rootView.findViewById(R.id.topView);
+        frameView = rootView.findViewById(R.id.centreButton);
+        headerView = rootView.findViewById(R.id.bottomView);
 
         // At 200 ms over 5 frames, one indicator pass takes 1000 ms. The indicator must exist
         // before the start or stop calls below.

@@ -3,8 +3,7 @@ package com.dalnenex.colortorchflashlight.AppContent.subfile;
 import android.util.Log;
 import android.view.View;
 
-import androidx.cardview.widget.CardView;
-
+import com.dalnenex.colortorchflashlight.R;
 import com.google.android.gms.ads.AdListener;
 
 /**
@@ -21,14 +20,13 @@ class BannerAdListener extends AdListener {
 
     @Override
     public void onAdFailedToLoad(int i) {
-        CardView cardView = (CardView) this.cameraView.findViewById(2131361894);
-        cardView.setVisibility(View.GONE);
-        Log.i("dsityadmobnative", new StringBuilder("onAdFailedToLoad: ").append(i).toString());
+        this.cameraView.findViewById(R.id.adCardView).setVisibility(View.GONE);
+        Log.i("dsityadmobnative", "onAdFailedToLoad: " + i);
     }
 
     @Override
     public void onAdLoaded() {
         super.onAdLoaded();
-        ((CardView) this.cameraView.findViewById(2131361894)).setVisibility(View.VISIBLE);
+        this.cameraView.findViewById(R.id.adCardView).setVisibility(View.VISIBLE);
     }
 }

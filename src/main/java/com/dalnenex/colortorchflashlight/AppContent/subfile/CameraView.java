@@ -55,7 +55,7 @@ public class CameraView extends AppCompatActivity implements View.OnClickListene
      * closes it after 5000 ms if no load or error callback has done so first.
      */
     private void loadInterstitialAd() {
-        loadingDialog = new ProgressDialog(this, 2131820744);
+        loadingDialog = new ProgressDialog(this, R.style.AppCompatAlertDialogStyle);
         loadingDialog.setMessage("Loading Ads..");
         loadingDialog.show();
         new Handler().postDelayed(new DismissLoadingTask(this), 5000L);

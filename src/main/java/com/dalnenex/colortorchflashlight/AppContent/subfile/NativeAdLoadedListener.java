@@ -2,6 +2,7 @@ package com.dalnenex.colortorchflashlight.AppContent.subfile;
 
 import android.widget.LinearLayout;
 
+import com.dalnenex.colortorchflashlight.R;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
@@ -20,7 +21,7 @@ class NativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedL
 
     @Override
     public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
-        UnifiedNativeAdView adView = (UnifiedNativeAdView) this.cameraView.getLayoutInflater().inflate(2131558436, null);
+        UnifiedNativeAdView adView = (UnifiedNativeAdView) this.cameraView.getLayoutInflater().inflate(R.layout.native_ad_container_color_mode, null);
         this.cameraView.populateNativeAd(nativeAd, adView);
         this.nativeAdContainer.removeAllViews();
         this.nativeAdContainer.addView(adView);
