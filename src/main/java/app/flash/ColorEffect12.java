@@ -36,22 +36,22 @@ public class ColorEffect12 extends BaseFlashFragment implements PageContent {
         topAnimation = buildAnimation(topView, 200, 2131230970, 2131230970);
 
         // As on the other pages, the last true flag wins.
-        if (MainActivity.soundEnabled) loadFramesThree(MainActivity.brightnessLevel);
+        if (MainActivity.soundMode) loadSoundFrames(MainActivity.frameTime);
 
-        if (MainActivity.strobeRunning) loadFramesTwo(MainActivity.brightnessLevel);
+        if (MainActivity.strobeMode) loadStrobeFrames(MainActivity.frameTime);
 
-        if (MainActivity.sosRunning) loadFramesFour(MainActivity.brightnessLevel);
+        if (MainActivity.sosMode) loadSosFrames(MainActivity.frameTime);
 
-        if (MainActivity.musicPlaying) loadFramesOne(MainActivity.brightnessLevel);
+        if (MainActivity.musicMode) loadMusicFrames(MainActivity.frameTime);
 
-        setPlaybackState(null, !MainActivity.effectsToggle);
+        setPaused(null, !MainActivity.effectsToggle);
         return rootView;
     }
 
     /**
      * A true state stops both loops and a false state starts them; the activity is not used.
      */
-    public void setPlaybackState(MainActivity activity, boolean paused) {
+    public void setPaused(MainActivity activity, boolean paused) {
         if (paused) {
             topAnimation.stop();
             bottomAnimation.stop();
@@ -62,22 +62,22 @@ public class ColorEffect12 extends BaseFlashFragment implements PageContent {
     }
 
     // Music frames.
-    public void loadFramesOne(int frameDuration) {
+    public void loadMusicFrames(int frameDuration) {
         bottomAnimation = buildAnimation(bottomView, frameDuration, 2131230849, 2131230851, 2131230853, 2131230855, 2131230857);
     }
 
     // Strobe frames.
-    public void loadFramesTwo(int frameDuration) {
+    public void loadStrobeFrames(int frameDuration) {
         bottomAnimation = buildAnimation(bottomView, frameDuration, 2131230822, 2131230824, 2131230826, 2131230828, 2131230830);
     }
 
     // Sound colours.
-    public void loadFramesThree(int frameDuration) {
+    public void loadSoundFrames(int frameDuration) {
         bottomAnimation = buildAnimation(bottomView, frameDuration, 2131099753, 2131099684, 2131099691, 2131099734, 2131099762, 2131099839);
     }
 
     // SOS frames.
-    public void loadFramesFour(int frameDuration) {
+    public void loadSosFrames(int frameDuration) {
         bottomAnimation = buildAnimation(bottomView, frameDuration, 2131230939, 2131230896, 2131230967, 2131230971, 2131230998);
     }
 

@@ -35,22 +35,22 @@ public class ColorFlashFragmentA extends BaseFlashFragment implements PageConten
         bottomView = rootView.findViewById(R.id.centreButton);
         thirdView = rootView.findViewById(R.id.bottomView);
 
-        // The top strip always uses a fixed 200 ms per frame, whatever the brightness level is.
+        // The top strip always uses a fixed 200 ms per frame, whatever the frame time is.
         loadTopAnimation(200);
 
         // Each loader replaces bottomAnimation, so when several flags are true the last one
-        // checked wins. musicPlaying is checked last, so it overrides sound, strobe and SOS.
-        if (MainActivity.soundEnabled) loadPatternThree(MainActivity.brightnessLevel);
+        // checked wins. musicMode is checked last, so it overrides sound, strobe and SOS.
+        if (MainActivity.soundMode) loadSoundFrames(MainActivity.frameTime);
 
-        if (MainActivity.strobeRunning) loadPatternTwo(MainActivity.brightnessLevel);
+        if (MainActivity.strobeMode) loadStrobeFrames(MainActivity.frameTime);
 
-        if (MainActivity.sosRunning) loadPatternFour(MainActivity.brightnessLevel);
+        if (MainActivity.sosMode) loadSosFrames(MainActivity.frameTime);
 
-        if (MainActivity.musicPlaying) loadPatternOne(MainActivity.brightnessLevel);
+        if (MainActivity.musicMode) loadMusicFrames(MainActivity.frameTime);
 
 
         // This assumes at least one flag above was true. bottomAnimation is only assigned by a
-        // loadPattern method, and each loader has already started its animation, so only the stop
+        // frame loader, and each loader has already started its animation, so only the stop
         // branch changes the state here.
         if (MainActivity.effectsToggle) {
             topAnimation.start();
@@ -78,7 +78,7 @@ public class ColorFlashFragmentA extends BaseFlashFragment implements PageConten
     }
 
     @SuppressLint("NewApi")
-    public void loadPatternOne(int frameDuration) {
+    public void loadMusicFrames(int frameDuration) {
         bottomAnimation = new AnimationDrawable();
         bottomAnimation.setOneShot(false);
 
@@ -99,7 +99,7 @@ public class ColorFlashFragmentA extends BaseFlashFragment implements PageConten
     }
 
     @SuppressLint("NewApi")
-    public void loadPatternTwo(int frameDuration) {
+    public void loadStrobeFrames(int frameDuration) {
         bottomAnimation = new AnimationDrawable();
         bottomAnimation.setOneShot(false);
 
@@ -118,7 +118,7 @@ public class ColorFlashFragmentA extends BaseFlashFragment implements PageConten
     }
 
     @SuppressLint("NewApi")
-    public void loadPatternThree(int frameDuration) {
+    public void loadSoundFrames(int frameDuration) {
         bottomAnimation = new AnimationDrawable();
         bottomAnimation.setOneShot(false);
 
@@ -142,7 +142,7 @@ public class ColorFlashFragmentA extends BaseFlashFragment implements PageConten
     }
 
     @SuppressLint("NewApi")
-    public void loadPatternFour(int frameDuration) {
+    public void loadSosFrames(int frameDuration) {
         bottomAnimation = new AnimationDrawable();
         bottomAnimation.setOneShot(false);
 

@@ -40,13 +40,13 @@ public class ColorFlashFragmentB extends BaseFlashFragment implements PageConten
 
         // Each loader overwrites bottomAnimation, so the last true flag decides the pattern.
         // Music, checked last, takes priority.
-        if (MainActivity.soundEnabled) loadPatternThree(MainActivity.brightnessLevel);
+        if (MainActivity.soundMode) loadSoundFrames(MainActivity.frameTime);
 
-        if (MainActivity.strobeRunning) loadPatternTwo(MainActivity.brightnessLevel);
+        if (MainActivity.strobeMode) loadStrobeFrames(MainActivity.frameTime);
 
-        if (MainActivity.sosRunning) loadPatternFour(MainActivity.brightnessLevel);
+        if (MainActivity.sosMode) loadSosFrames(MainActivity.frameTime);
 
-        if (MainActivity.musicPlaying) loadPatternOne(MainActivity.brightnessLevel);
+        if (MainActivity.musicMode) loadMusicFrames(MainActivity.frameTime);
 
 
 
@@ -77,7 +77,7 @@ public class ColorFlashFragmentB extends BaseFlashFragment implements PageConten
     }
 
     @SuppressLint("NewApi")
-    public void loadPatternOne(int frameDuration) {
+    public void loadMusicFrames(int frameDuration) {
         bottomAnimation = new AnimationDrawable();
         bottomAnimation.setOneShot(false);
 
@@ -97,7 +97,7 @@ public class ColorFlashFragmentB extends BaseFlashFragment implements PageConten
     }
 
     @SuppressLint("NewApi")
-    public void loadPatternTwo(int frameDuration) {
+    public void loadStrobeFrames(int frameDuration) {
         bottomAnimation = new AnimationDrawable();
         bottomAnimation.setOneShot(false);
 
@@ -116,7 +116,7 @@ public class ColorFlashFragmentB extends BaseFlashFragment implements PageConten
     }
 
     @SuppressLint("NewApi")
-    public void loadPatternThree(int frameDuration) {
+    public void loadSoundFrames(int frameDuration) {
         bottomAnimation = new AnimationDrawable();
         bottomAnimation.setOneShot(false);
 
@@ -145,7 +145,7 @@ public class ColorFlashFragmentB extends BaseFlashFragment implements PageConten
     }
 
     @SuppressLint("NewApi")
-    public void loadPatternFour(int frameDuration) {
+    public void loadSosFrames(int frameDuration) {
         bottomAnimation = new AnimationDrawable();
         bottomAnimation.setOneShot(false);
 

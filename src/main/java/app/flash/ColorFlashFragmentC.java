@@ -38,13 +38,13 @@ public class ColorFlashFragmentC extends BaseFlashFragment implements PageConten
         loadTopAnimation(200);
 
         // Later loaders overwrite earlier ones, so music wins when several flags are true.
-        if (MainActivity.soundEnabled) loadPatternThree(MainActivity.brightnessLevel);
+        if (MainActivity.soundMode) loadSoundFrames(MainActivity.frameTime);
 
-        if (MainActivity.strobeRunning) loadPatternTwo(MainActivity.brightnessLevel);
+        if (MainActivity.strobeMode) loadStrobeFrames(MainActivity.frameTime);
 
-        if (MainActivity.sosRunning) loadPatternFour(MainActivity.brightnessLevel);
+        if (MainActivity.sosMode) loadSosFrames(MainActivity.frameTime);
 
-        if (MainActivity.musicPlaying) loadPatternOne(MainActivity.brightnessLevel);
+        if (MainActivity.musicMode) loadMusicFrames(MainActivity.frameTime);
 
         // This needs at least one flag above to be true, since bottomAnimation has no other
         // assignment. Only the stop branch changes the state, because the loaders have already
@@ -74,7 +74,7 @@ public class ColorFlashFragmentC extends BaseFlashFragment implements PageConten
     }
 
     @SuppressLint("NewApi")
-    public void loadPatternOne(int frameDuration) {
+    public void loadMusicFrames(int frameDuration) {
         bottomAnimation = new AnimationDrawable();
         bottomAnimation.setOneShot(false);
 
@@ -90,7 +90,7 @@ public class ColorFlashFragmentC extends BaseFlashFragment implements PageConten
     }
 
     @SuppressLint("NewApi")
-    public void loadPatternTwo(int frameDuration) {
+    public void loadStrobeFrames(int frameDuration) {
         bottomAnimation = new AnimationDrawable();
         bottomAnimation.setOneShot(false);
 
@@ -106,7 +106,7 @@ public class ColorFlashFragmentC extends BaseFlashFragment implements PageConten
     }
 
     @SuppressLint("NewApi")
-    public void loadPatternThree(int frameDuration) {
+    public void loadSoundFrames(int frameDuration) {
         bottomAnimation = new AnimationDrawable();
         bottomAnimation.setOneShot(false);
 
@@ -128,7 +128,7 @@ public class ColorFlashFragmentC extends BaseFlashFragment implements PageConten
     }
 
     @SuppressLint("NewApi")
-    public void loadPatternFour(int frameDuration) {
+    public void loadSosFrames(int frameDuration) {
         bottomAnimation = new AnimationDrawable();
         bottomAnimation.setOneShot(false);
 

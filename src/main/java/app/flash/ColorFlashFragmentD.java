@@ -39,13 +39,13 @@ public class ColorFlashFragmentD extends BaseFlashFragment implements PageConten
         loadTopAnimation(200);
 
         // Each loader replaces bottomAnimation, so the last true flag wins. Music is checked last.
-        if (MainActivity.soundEnabled) loadPatternThree(MainActivity.brightnessLevel);
+        if (MainActivity.soundMode) loadSoundFrames(MainActivity.frameTime);
 
-        if (MainActivity.strobeRunning) loadPatternTwo(MainActivity.brightnessLevel);
+        if (MainActivity.strobeMode) loadStrobeFrames(MainActivity.frameTime);
 
-        if (MainActivity.sosRunning) loadPatternFour(MainActivity.brightnessLevel);
+        if (MainActivity.sosMode) loadSosFrames(MainActivity.frameTime);
 
-        if (MainActivity.musicPlaying) loadPatternOne(MainActivity.brightnessLevel);
+        if (MainActivity.musicMode) loadMusicFrames(MainActivity.frameTime);
 
 
 
@@ -76,7 +76,7 @@ public class ColorFlashFragmentD extends BaseFlashFragment implements PageConten
     }
 
     @SuppressLint("NewApi")
-    public void loadPatternOne(int frameDuration) {
+    public void loadMusicFrames(int frameDuration) {
         bottomAnimation = new AnimationDrawable();
         bottomAnimation.setOneShot(false);
 
@@ -95,7 +95,7 @@ public class ColorFlashFragmentD extends BaseFlashFragment implements PageConten
     }
 
     @SuppressLint("NewApi")
-    public void loadPatternTwo(int frameDuration) {
+    public void loadStrobeFrames(int frameDuration) {
         bottomAnimation = new AnimationDrawable();
         bottomAnimation.setOneShot(false);
 
@@ -114,7 +114,7 @@ public class ColorFlashFragmentD extends BaseFlashFragment implements PageConten
     }
 
     @SuppressLint("NewApi")
-    public void loadPatternThree(int frameDuration) {
+    public void loadSoundFrames(int frameDuration) {
         bottomAnimation = new AnimationDrawable();
         bottomAnimation.setOneShot(false);
 
@@ -132,7 +132,7 @@ public class ColorFlashFragmentD extends BaseFlashFragment implements PageConten
     }
 
     @SuppressLint("NewApi")
-    public void loadPatternFour(int frameDuration) {
+    public void loadSosFrames(int frameDuration) {
         bottomAnimation = new AnimationDrawable();
         bottomAnimation.setOneShot(false);
 

@@ -37,24 +37,24 @@ public class FullAnimationPage extends BaseFlashFragment implements PageContent 
         loadPrimaryFrames(200);
 
         // Each matching loader replaces secondaryAnimation, so the checks run in order and the
-        // last true flag wins. If both soundEnabled and musicPlaying are set, the music variant is
+        // last true flag wins. If both soundMode and musicMode are set, the music variant is
         // shown.
-        if (MainActivity.soundEnabled) {
-            // brightnessLevel is passed as the time each frame stays on screen, in milliseconds,
+        if (MainActivity.soundMode) {
+            // frameTime is passed as the time each frame stays on screen, in milliseconds,
             // so a larger value plays the loop more slowly.
-            loadVariantThreeFrames(MainActivity.brightnessLevel);
+            loadSoundFrames(MainActivity.frameTime);
         }
 
-        if (MainActivity.strobeRunning) {
-            loadVariantTwoFrames(MainActivity.brightnessLevel);
+        if (MainActivity.strobeMode) {
+            loadStrobeFrames(MainActivity.frameTime);
         }
 
-        if (MainActivity.sosRunning) {
-            loadVariantFourFrames(MainActivity.brightnessLevel);
+        if (MainActivity.sosMode) {
+            loadSosFrames(MainActivity.frameTime);
         }
 
-        if (MainActivity.musicPlaying) {
-            loadVariantOneFrames(MainActivity.brightnessLevel);
+        if (MainActivity.musicMode) {
+            loadMusicFrames(MainActivity.frameTime);
         }
 
 
@@ -74,7 +74,7 @@ public class FullAnimationPage extends BaseFlashFragment implements PageContent 
     /**
      * Pauses or resumes both loops together. The activity argument is not used here.
      */
-    public void applyPlaybackState(MainActivity activity, boolean paused) {
+    public void setPaused(MainActivity activity, boolean paused) {
         if (paused) {
             // Both fields must have been set by createView before this is called.
             primaryAnimation.stop();
@@ -90,7 +90,7 @@ public class FullAnimationPage extends BaseFlashFragment implements PageContent 
      * Eight frames; at a frame time of 100 ms one cycle takes 800 ms.
      */
     @SuppressLint("NewApi")
-    public void loadVariantOneFrames(int timeBtFrame) {
+    public void loadMusicFrames(int timeBtFrame) {
 
         // A fresh drawable replaces any earlier secondary animation, so loading never appends to
         // old frames.
@@ -128,10 +128,10 @@ public class FullAnimationPage extends BaseFlashFragment implements PageContent 
     }
 
     /**
-     * Eight frames with the same timing as variant one. Only the drawables differ.
+     * Eight frames with the same timing as the music frames. Only the drawables differ.
      */
     @SuppressLint("NewApi")
-    public void loadVariantTwoFrames(int timeBtFrame) {
+    public void loadStrobeFrames(int timeBtFrame) {
 
         secondaryAnimation = new AnimationDrawable();
         secondaryAnimation
@@ -168,7 +168,7 @@ public class FullAnimationPage extends BaseFlashFragment implements PageContent 
      * 900 ms.
      */
     @SuppressLint("NewApi")
-    public void loadVariantThreeFrames(int timeBtFrame) {
+    public void loadSoundFrames(int timeBtFrame) {
 
         secondaryAnimation = new AnimationDrawable();
         secondaryAnimation
@@ -234,7 +234,7 @@ public class FullAnimationPage extends BaseFlashFragment implements PageContent 
      * Eight frames, each shown for inti milliseconds.
      */
     @SuppressLint("NewApi")
-    public void loadVariantFourFrames(int inti) {
+    public void loadSosFrames(int inti) {
 
         secondaryAnimation = new AnimationDrawable();
         secondaryAnimation

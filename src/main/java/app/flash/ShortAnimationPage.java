@@ -36,22 +36,22 @@ public class ShortAnimationPage extends BaseFlashFragment implements PageContent
         loadPrimaryFrames(200);
 
         // Each matching loader replaces secondaryAnimation, so the last true flag wins. If several
-        // flags are set, musicPlaying takes effect.
-        if (MainActivity.soundEnabled) {
-            // brightnessLevel is used as the time per frame in milliseconds.
-            loadVariantThreeFrames(MainActivity.brightnessLevel);
+        // flags are set, musicMode takes effect.
+        if (MainActivity.soundMode) {
+            // frameTime is used as the time per frame in milliseconds.
+            loadSoundFrames(MainActivity.frameTime);
         }
 
-        if (MainActivity.strobeRunning) {
-            loadVariantTwoFrames(MainActivity.brightnessLevel);
+        if (MainActivity.strobeMode) {
+            loadStrobeFrames(MainActivity.frameTime);
         }
 
-        if (MainActivity.sosRunning) {
-            loadVariantFourFrames(MainActivity.brightnessLevel);
+        if (MainActivity.sosMode) {
+            loadSosFrames(MainActivity.frameTime);
         }
 
-        if (MainActivity.musicPlaying) {
-            loadVariantOneFrames(MainActivity.brightnessLevel);
+        if (MainActivity.musicMode) {
+            loadMusicFrames(MainActivity.frameTime);
         }
 
 
@@ -71,7 +71,7 @@ public class ShortAnimationPage extends BaseFlashFragment implements PageContent
     /**
      * Pauses or resumes both loops together. The activity argument is not used here.
      */
-    public void applyPlaybackState(MainActivity activity, boolean paused) {
+    public void setPaused(MainActivity activity, boolean paused) {
         if (paused) {
             primaryAnimation.stop();
             secondaryAnimation.stop();
@@ -86,7 +86,7 @@ public class ShortAnimationPage extends BaseFlashFragment implements PageContent
      * Eight frames; at a frame time of 100 ms one cycle takes 800 ms.
      */
     @SuppressLint("NewApi")
-    public void loadVariantOneFrames(int timeBtFrame) {
+    public void loadMusicFrames(int timeBtFrame) {
 
         // A fresh drawable replaces the old one, so repeated loads do not add more frames.
         secondaryAnimation = new AnimationDrawable();
@@ -122,10 +122,10 @@ public class ShortAnimationPage extends BaseFlashFragment implements PageContent
     }
 
     /**
-     * Eight frames with the same timing as variant one. Only the drawables differ.
+     * Eight frames with the same timing as the music frames. Only the drawables differ.
      */
     @SuppressLint("NewApi")
-    public void loadVariantTwoFrames(int timeBtFrame) {
+    public void loadStrobeFrames(int timeBtFrame) {
 
         secondaryAnimation = new AnimationDrawable();
         secondaryAnimation
@@ -161,7 +161,7 @@ public class ShortAnimationPage extends BaseFlashFragment implements PageContent
      * 18 frames, and one drawable appears three times; at 50 ms per frame one cycle is 900 ms.
      */
     @SuppressLint("NewApi")
-    public void loadVariantThreeFrames(int timeBtFrame) {
+    public void loadSoundFrames(int timeBtFrame) {
 
         secondaryAnimation = new AnimationDrawable();
         secondaryAnimation
@@ -227,7 +227,7 @@ public class ShortAnimationPage extends BaseFlashFragment implements PageContent
      * Eight frames, each shown for inti milliseconds.
      */
     @SuppressLint("NewApi")
-    public void loadVariantFourFrames(int inti) {
+    public void loadSosFrames(int inti) {
 
         secondaryAnimation = new AnimationDrawable();
         secondaryAnimation

@@ -37,21 +37,21 @@ public class TorchAnimFragment extends BaseFlashFragment implements PageContent 
         this.loadIndicatorFrames(100);
         // These checks are independent, so when several flags are true each later load replaces
         // frameAnimation and the view background. The last true flag wins, in the order
-        // soundEnabled, strobeRunning, sosRunning, musicPlaying.
-        if(MainActivity.soundEnabled) {
-            this.loadModeRFrames(MainActivity.brightnessLevel);
+        // soundMode, strobeMode, sosMode, musicMode.
+        if(MainActivity.soundMode) {
+            this.loadSoundFrames(MainActivity.frameTime);
         }
 
-        if(MainActivity.strobeRunning) {
-            this.loadModeSFrames(MainActivity.brightnessLevel);
+        if(MainActivity.strobeMode) {
+            this.loadStrobeFrames(MainActivity.frameTime);
         }
 
-        if(MainActivity.sosRunning) {
-            this.loadModeTFrames(MainActivity.brightnessLevel);
+        if(MainActivity.sosMode) {
+            this.loadSosFrames(MainActivity.frameTime);
         }
 
-        if(MainActivity.musicPlaying) {
-            this.loadModeUFrames(MainActivity.brightnessLevel);
+        if(MainActivity.musicMode) {
+            this.loadMusicFrames(MainActivity.frameTime);
         }
 
         // If none of the four flags is true, frameAnimation is still null here and either branch
@@ -72,7 +72,7 @@ public class TorchAnimFragment extends BaseFlashFragment implements PageContent 
      * effectsToggle handling in onCreateView. The act argument is not used. Calling this before
      * onCreateView fails, because both fields are still null.
      */
-    public void setTorchState(MainActivity act, boolean state) {
+    public void setPaused(MainActivity act, boolean state) {
         if(state) {
             this.indicatorAnimation.stop();
             this.frameAnimation.stop();
@@ -84,7 +84,7 @@ public class TorchAnimFragment extends BaseFlashFragment implements PageContent 
     }
 
     @SuppressLint("NewApi")
-    public void loadModeUFrames(int brightness) {
+    public void loadMusicFrames(int brightness) {
         this.frameAnimation = new AnimationDrawable();
         this.frameAnimation.addFrame(MyApplication.getInstance().getResources().getDrawable(2131230849), brightness);
         this.frameAnimation.addFrame(MyApplication.getInstance().getResources().getDrawable(2131230850), brightness);
@@ -104,7 +104,7 @@ public class TorchAnimFragment extends BaseFlashFragment implements PageContent 
     }
 
     @SuppressLint("NewApi")
-    public void loadModeSFrames(int brightness) {
+    public void loadStrobeFrames(int brightness) {
         this.frameAnimation = new AnimationDrawable();
         this.frameAnimation.addFrame(MyApplication.getInstance().getResources().getDrawable(2131230822), brightness);
         this.frameAnimation.addFrame(MyApplication.getInstance().getResources().getDrawable(2131230823), brightness);
@@ -120,7 +120,7 @@ public class TorchAnimFragment extends BaseFlashFragment implements PageContent 
     }
 
     @SuppressLint("NewApi")
-    public void loadModeRFrames(int brightness) {
+    public void loadSoundFrames(int brightness) {
         this.frameAnimation = new AnimationDrawable();
         // This loop has 18 frames, and resource 2131099753 appears three times. One full pass
         // therefore takes 18 times brightness, for example 900 ms at 50 ms a frame.
@@ -148,7 +148,7 @@ public class TorchAnimFragment extends BaseFlashFragment implements PageContent 
     }
 
     @SuppressLint("NewApi")
-    public void loadModeTFrames(int brightness) {
+    public void loadSosFrames(int brightness) {
         this.frameAnimation = new AnimationDrawable();
         this.frameAnimation.addFrame(MyApplication.getInstance().getResources().getDrawable(2131230939), brightness);
         this.frameAnimation.addFrame(MyApplication.getInstance().getResources().getDrawable(2131230832), brightness);

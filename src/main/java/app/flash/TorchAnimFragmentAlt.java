@@ -39,17 +39,17 @@ public class TorchAnimFragmentAlt extends BaseFlashFragment implements PageConte
         loadIndicatorFrames(100);
         // When several flags are true, the last true one in this order replaces frameAnimation and
         // the background.
-        if (MainActivity.soundEnabled) {
-            loadModeRFrames(MainActivity.brightnessLevel);
+        if (MainActivity.soundMode) {
+            loadSoundFrames(MainActivity.frameTime);
         }
-        if (MainActivity.strobeRunning) {
-            loadModeSFrames(MainActivity.brightnessLevel);
+        if (MainActivity.strobeMode) {
+            loadStrobeFrames(MainActivity.frameTime);
         }
-        if (MainActivity.sosRunning) {
-            loadModeTFrames(MainActivity.brightnessLevel);
+        if (MainActivity.sosMode) {
+            loadSosFrames(MainActivity.frameTime);
         }
-        if (MainActivity.musicPlaying) {
-            loadModeUFrames(MainActivity.brightnessLevel);
+        if (MainActivity.musicMode) {
+            loadMusicFrames(MainActivity.frameTime);
         }
 
         // If no mode flag is set, frameAnimation is null and this block throws a
@@ -69,7 +69,7 @@ public class TorchAnimFragmentAlt extends BaseFlashFragment implements PageConte
      * A true state stops and a false state starts, the opposite sense of effectsToggle. The act
      * argument is ignored and both fields must be non-null.
      */
-    public void setTorchState(MainActivity act, boolean state) {
+    public void setPaused(MainActivity act, boolean state) {
         if (state) {
             indicatorAnimation.stop();
             frameAnimation.stop();
@@ -81,7 +81,7 @@ public class TorchAnimFragmentAlt extends BaseFlashFragment implements PageConte
 
 
     @SuppressLint("NewApi")
-    public void loadModeUFrames(int brightness) {
+    public void loadMusicFrames(int brightness) {
         frameAnimation = new AnimationDrawable();
         frameAnimation.addFrame(MyApplication.getInstance().getResources().getDrawable(2131230849), brightness);
         frameAnimation.addFrame(MyApplication.getInstance().getResources().getDrawable(2131230850), brightness);
@@ -101,7 +101,7 @@ public class TorchAnimFragmentAlt extends BaseFlashFragment implements PageConte
     }
 
     @SuppressLint("NewApi")
-    public void loadModeSFrames(int brightness) {
+    public void loadStrobeFrames(int brightness) {
         frameAnimation = new AnimationDrawable();
         frameAnimation.addFrame(MyApplication.getInstance().getResources().getDrawable(2131230822), brightness);
         frameAnimation.addFrame(MyApplication.getInstance().getResources().getDrawable(2131230823), brightness);
@@ -121,7 +121,7 @@ public class TorchAnimFragmentAlt extends BaseFlashFragment implements PageConte
     }
 
     @SuppressLint("NewApi")
-    public void loadModeRFrames(int brightness) {
+    public void loadSoundFrames(int brightness) {
         frameAnimation = new AnimationDrawable();
         frameAnimation.addFrame(MyApplication.getInstance().getResources().getDrawable(2131099839), brightness);
         frameAnimation.addFrame(MyApplication.getInstance().getResources().getDrawable(2131099683), brightness);
@@ -140,7 +140,7 @@ public class TorchAnimFragmentAlt extends BaseFlashFragment implements PageConte
     }
 
     @SuppressLint("NewApi")
-    public void loadModeTFrames(int brightness) {
+    public void loadSosFrames(int brightness) {
         frameAnimation = new AnimationDrawable();
         frameAnimation.addFrame(MyApplication.getInstance().getResources().getDrawable(2131230939), brightness);
         frameAnimation.addFrame(MyApplication.getInstance().getResources().getDrawable(2131230832), brightness);

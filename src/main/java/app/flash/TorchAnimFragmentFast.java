@@ -42,17 +42,17 @@ public class TorchAnimFragmentFast extends BaseFlashFragment implements PageCont
         loadIndicatorFrames(200);
         // Each true flag overwrites frameAnimation and the frame view background, so the last true
         // flag in this order decides which loop is shown.
-        if(MainActivity.soundEnabled){
-            loadModeRFrames(MainActivity.brightnessLevel);
+        if(MainActivity.soundMode){
+            loadSoundFrames(MainActivity.frameTime);
         }
-        if(MainActivity.strobeRunning){
-            loadModeSFrames(MainActivity.brightnessLevel);
+        if(MainActivity.strobeMode){
+            loadStrobeFrames(MainActivity.frameTime);
         }
-        if(MainActivity.sosRunning){
-            loadModeTFrames(MainActivity.brightnessLevel);
+        if(MainActivity.sosMode){
+            loadSosFrames(MainActivity.frameTime);
         }
-        if(MainActivity.musicPlaying){
-            loadModeUFrames(MainActivity.brightnessLevel);
+        if(MainActivity.musicMode){
+            loadMusicFrames(MainActivity.frameTime);
         }
 
         // With no mode flag set, frameAnimation is null and this block throws a
@@ -72,7 +72,7 @@ public class TorchAnimFragmentFast extends BaseFlashFragment implements PageCont
      * A true state stops the loops and a false state restarts them. The act argument is ignored.
      * Both animations must already have been built by onCreateView.
      */
-    public void setTorchState(MainActivity act, boolean state) {
+    public void setPaused(MainActivity act, boolean state) {
         if (state) {
             indicatorAnimation.stop();
             frameAnimation.stop();
@@ -84,7 +84,7 @@ public class TorchAnimFragmentFast extends BaseFlashFragment implements PageCont
 
 
     @SuppressLint("NewApi")
-    public void loadModeUFrames(int brightness){
+    public void loadMusicFrames(int brightness){
         frameAnimation = new AnimationDrawable();
         frameAnimation.addFrame(MyApplication.getInstance().getResources().getDrawable(2131230849), brightness);
         frameAnimation.addFrame(MyApplication.getInstance().getResources().getDrawable(2131230850), brightness);
@@ -104,7 +104,7 @@ public class TorchAnimFragmentFast extends BaseFlashFragment implements PageCont
     }
 
     @SuppressLint("NewApi")
-    public void loadModeSFrames(int brightness){
+    public void loadStrobeFrames(int brightness){
         frameAnimation = new AnimationDrawable();
         frameAnimation.addFrame(MyApplication.getInstance().getResources().getDrawable(2131230822), brightness);
         frameAnimation.addFrame(MyApplication.getInstance().getResources().getDrawable(2131230823), brightness);
@@ -124,7 +124,7 @@ public class TorchAnimFragmentFast extends BaseFlashFragment implements PageCont
     }
 
     @SuppressLint("NewApi")
-    public void loadModeRFrames(int brightness){
+    public void loadSoundFrames(int brightness){
         frameAnimation = new AnimationDrawable();
         frameAnimation.addFrame(MyApplication.getInstance().getResources().getDrawable(2131099753), brightness);
         frameAnimation.addFrame(MyApplication.getInstance().getResources().getDrawable(2131099678), brightness);
@@ -154,7 +154,7 @@ public class TorchAnimFragmentFast extends BaseFlashFragment implements PageCont
     }
 
     @SuppressLint("NewApi")
-    public void loadModeTFrames(int brightness){
+    public void loadSosFrames(int brightness){
         frameAnimation = new AnimationDrawable();
         frameAnimation.addFrame(MyApplication.getInstance().getResources().getDrawable(2131230939), brightness);
         frameAnimation.addFrame(MyApplication.getInstance().getResources().getDrawable(2131230832), brightness);

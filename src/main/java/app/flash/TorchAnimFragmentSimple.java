@@ -39,17 +39,17 @@ public class TorchAnimFragmentSimple extends BaseFlashFragment implements PageCo
         loadIndicatorFrames(100);
         // Each true flag replaces frameAnimation, so the last true flag wins. If no flag is true,
         // the effectsToggle block throws a NullPointerException.
-        if (MainActivity.soundEnabled) {
-            loadModeRFrames(MainActivity.brightnessLevel);
+        if (MainActivity.soundMode) {
+            loadSoundFrames(MainActivity.frameTime);
         }
-        if (MainActivity.strobeRunning) {
-            loadModeSFrames(MainActivity.brightnessLevel);
+        if (MainActivity.strobeMode) {
+            loadStrobeFrames(MainActivity.frameTime);
         }
-        if (MainActivity.sosRunning) {
-            loadModeTFrames(MainActivity.brightnessLevel);
+        if (MainActivity.sosMode) {
+            loadSosFrames(MainActivity.frameTime);
         }
-        if (MainActivity.musicPlaying) {
-            loadModeUFrames(MainActivity.brightnessLevel);
+        if (MainActivity.musicMode) {
+            loadMusicFrames(MainActivity.frameTime);
         }
 
         if (MainActivity.effectsToggle) {
@@ -67,7 +67,7 @@ public class TorchAnimFragmentSimple extends BaseFlashFragment implements PageCo
      * The act argument is unused. A true state stops both loops and a false state starts them.
      * This must not be called before onCreateView.
      */
-    public void setTorchState(MainActivity act, boolean state) {
+    public void setPaused(MainActivity act, boolean state) {
         if (state) {
             indicatorAnimation.stop();
             frameAnimation.stop();
@@ -79,7 +79,7 @@ public class TorchAnimFragmentSimple extends BaseFlashFragment implements PageCo
 
 
     @SuppressLint("NewApi")
-    public void loadModeUFrames(int brightness) {
+    public void loadMusicFrames(int brightness) {
         frameAnimation = new AnimationDrawable();
         frameAnimation.addFrame(MyApplication.getInstance().getResources().getDrawable(2131230849), brightness);
         frameAnimation.addFrame(MyApplication.getInstance().getResources().getDrawable(2131230856), brightness);
@@ -93,7 +93,7 @@ public class TorchAnimFragmentSimple extends BaseFlashFragment implements PageCo
     }
 
     @SuppressLint("NewApi")
-    public void loadModeSFrames(int brightness) {
+    public void loadStrobeFrames(int brightness) {
         frameAnimation = new AnimationDrawable();
         frameAnimation.addFrame(MyApplication.getInstance().getResources().getDrawable(2131230822), brightness);
         frameAnimation.addFrame(MyApplication.getInstance().getResources().getDrawable(2131230829), brightness);
@@ -107,7 +107,7 @@ public class TorchAnimFragmentSimple extends BaseFlashFragment implements PageCo
     }
 
     @SuppressLint("NewApi")
-    public void loadModeRFrames(int brightness) {
+    public void loadSoundFrames(int brightness) {
         frameAnimation = new AnimationDrawable();
         frameAnimation.addFrame(MyApplication.getInstance().getResources().getDrawable(2131099839), brightness);
         frameAnimation.addFrame(MyApplication.getInstance().getResources().getDrawable(2131099692), brightness);
@@ -121,7 +121,7 @@ public class TorchAnimFragmentSimple extends BaseFlashFragment implements PageCo
     }
 
     @SuppressLint("NewApi")
-    public void loadModeTFrames(int brightness) {
+    public void loadSosFrames(int brightness) {
         frameAnimation = new AnimationDrawable();
         frameAnimation.addFrame(MyApplication.getInstance().getResources().getDrawable(2131230831), brightness);
         frameAnimation.addFrame(MyApplication.getInstance().getResources().getDrawable(2131230997), brightness);

@@ -55,7 +55,7 @@ import app.flash.TorchAnimFragmentSimple;
  */
 public class MainActivity extends AppCompatActivity {
 
-    public static int brightnessLevel;
+    public static int frameTime;
     public static ArrayList<Integer> colorResIds = new ArrayList<>();
     public static ArrayList<String> colorNames = new ArrayList<>();
     public ListView colorList;
@@ -64,7 +64,7 @@ public class MainActivity extends AppCompatActivity {
     public ImageView tabIcon1, tabIcon2, tabIcon3, tabIcon4, tabIcon5, tabIcon6, tabIcon7, tabIcon8;
     public ImageView tabIcon9, tabIcon10, tabIcon11, tabIcon12;
     public TorchAnimFragment colorEffect4;
-    public LinearLayout menuLayout, adLayout, bannerLayout, colorLayout, sosLayout;
+    public LinearLayout menuLayout, adLayout, bannerLayout, stopSoundLayout, musicPlayerLayout;
     public TorchAnimFragmentFast colorEffect5;
     public TorchAnimFragmentSimple colorEffect6;
     public TorchAnimFragmentAlt colorEffect7;
@@ -75,20 +75,20 @@ public class MainActivity extends AppCompatActivity {
     public FullAnimationPage colorEffect1;
     public ShortAnimationPage colorEffect2;
     public SimpleAnimationPage colorEffect3;
-    public ImageView torchButton, strobeButton, colorButton, musicButton, timerButton,
-            lockButton, rateButton, shareButton;
+    public ImageView adToggleButton, pauseButton, soundModeButton, strobeModeButton, sosModeButton,
+            musicModeButton, menuButton, adSwapButton;
     public ColorEffect12 colorEffect12;
     /**
-     * Flipped by toggleColorEffects; every apply method resets it to true so the next toggle
+     * Flipped by togglePaused; every apply method resets it to true so the next toggle
      * starts from the "true" branch.
      */
     public static boolean effectsToggle = true;
-    public static boolean musicPlaying;
-    public static boolean sosRunning;
-    public static boolean strobeRunning;
-    public static boolean soundEnabled = true;
+    public static boolean musicMode;
+    public static boolean sosMode;
+    public static boolean strobeMode;
+    public static boolean soundMode = true;
     public static MediaPlayer mediaPlayer;
-    public SeekBar brightnessBar;
+    public SeekBar frameTimeBar;
     ProgressDialog loadingDialog;
     private FragmentTabAdapter pagerAdapter;
     private ViewPager viewPager;
@@ -175,121 +175,121 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Sends the same level to all twelve pages; any exception stops the remaining calls silently,
+     * Sends one frame time to all twelve pages; any exception stops the remaining calls silently,
      * so pages later in the list may keep old values.
      */
-    void applyColorLevel(int k) {
+    void applyMusicMode(int frameDuration) {
         effectsToggle = true;
         try {
-            colorEffect4.loadModeUFrames(k);
-            colorEffect5.loadModeUFrames(k);
-            colorEffect6.loadModeUFrames(k);
-            colorEffect7.loadModeUFrames(k);
-            colorEffect8.loadPatternOne(k);
-            colorEffect9.loadPatternOne(k);
-            colorEffect10.loadPatternOne(k);
-            colorEffect11.loadPatternOne(k);
-            colorEffect12.loadFramesOne(k);
-            colorEffect1.loadVariantOneFrames(k);
-            colorEffect2.loadVariantOneFrames(k);
-            colorEffect3.loadVariantOneFrames(k);
+            colorEffect4.loadMusicFrames(frameDuration);
+            colorEffect5.loadMusicFrames(frameDuration);
+            colorEffect6.loadMusicFrames(frameDuration);
+            colorEffect7.loadMusicFrames(frameDuration);
+            colorEffect8.loadMusicFrames(frameDuration);
+            colorEffect9.loadMusicFrames(frameDuration);
+            colorEffect10.loadMusicFrames(frameDuration);
+            colorEffect11.loadMusicFrames(frameDuration);
+            colorEffect12.loadMusicFrames(frameDuration);
+            colorEffect1.loadMusicFrames(frameDuration);
+            colorEffect2.loadMusicFrames(frameDuration);
+            colorEffect3.loadMusicFrames(frameDuration);
         } catch (Exception e) {
         }
     }
 
     // Flips the toggle state, then passes its old value to every effect page.
-    void toggleColorEffects(MainActivity act) {
+    void togglePaused(MainActivity act) {
         // The list order matches initViews; if a page is added there, add it here too.
         try {
             if (effectsToggle) {
                 effectsToggle = false;
-                colorEffect4.setTorchState(act, true);
-                colorEffect5.setTorchState(act, true);
-                colorEffect6.setTorchState(act, true);
-                colorEffect7.setTorchState(act, true);
+                colorEffect4.setPaused(act, true);
+                colorEffect5.setPaused(act, true);
+                colorEffect6.setPaused(act, true);
+                colorEffect7.setPaused(act, true);
                 colorEffect8.setPaused(act, true);
                 colorEffect9.setPaused(act, true);
                 colorEffect10.setPaused(act, true);
                 colorEffect11.setPaused(act, true);
-                colorEffect12.setPlaybackState(act, true);
-                colorEffect1.applyPlaybackState(act, true);
-                colorEffect2.applyPlaybackState(act, true);
-                colorEffect3.applyPlaybackState(act, true);
+                colorEffect12.setPaused(act, true);
+                colorEffect1.setPaused(act, true);
+                colorEffect2.setPaused(act, true);
+                colorEffect3.setPaused(act, true);
             } else {
                 effectsToggle = true;
-                colorEffect4.setTorchState(act, false);
-                colorEffect5.setTorchState(act, false);
-                colorEffect6.setTorchState(act, false);
-                colorEffect7.setTorchState(act, false);
+                colorEffect4.setPaused(act, false);
+                colorEffect5.setPaused(act, false);
+                colorEffect6.setPaused(act, false);
+                colorEffect7.setPaused(act, false);
                 colorEffect8.setPaused(act, false);
                 colorEffect9.setPaused(act, false);
                 colorEffect10.setPaused(act, false);
                 colorEffect11.setPaused(act, false);
-                colorEffect12.setPlaybackState(act, false);
-                colorEffect1.applyPlaybackState(act, false);
-                colorEffect2.applyPlaybackState(act, false);
-                colorEffect3.applyPlaybackState(act, false);
+                colorEffect12.setPaused(act, false);
+                colorEffect1.setPaused(act, false);
+                colorEffect2.setPaused(act, false);
+                colorEffect3.setPaused(act, false);
             }
         } catch (Exception e) {
         }
     }
 
     /**
-     * Same fan-out as applyColorLevel, with the second frame set on each page.
+     * Same fan-out as applyMusicMode, with the strobe frames on each page.
      */
-    final void applyEffectMode(int t) {
+    final void applyStrobeMode(int frameDuration) {
         effectsToggle = true;
         try {
-            colorEffect4.loadModeSFrames(t);
-            colorEffect5.loadModeSFrames(t);
-            colorEffect6.loadModeSFrames(t);
-            colorEffect7.loadModeSFrames(t);
-            colorEffect8.loadPatternTwo(t);
-            colorEffect9.loadPatternTwo(t);
-            colorEffect10.loadPatternTwo(t);
-            colorEffect11.loadPatternTwo(t);
-            colorEffect12.loadFramesTwo(t);
-            colorEffect1.loadVariantTwoFrames(t);
-            colorEffect2.loadVariantTwoFrames(t);
-            colorEffect3.loadVariantTwoFrames(t);
+            colorEffect4.loadStrobeFrames(frameDuration);
+            colorEffect5.loadStrobeFrames(frameDuration);
+            colorEffect6.loadStrobeFrames(frameDuration);
+            colorEffect7.loadStrobeFrames(frameDuration);
+            colorEffect8.loadStrobeFrames(frameDuration);
+            colorEffect9.loadStrobeFrames(frameDuration);
+            colorEffect10.loadStrobeFrames(frameDuration);
+            colorEffect11.loadStrobeFrames(frameDuration);
+            colorEffect12.loadStrobeFrames(frameDuration);
+            colorEffect1.loadStrobeFrames(frameDuration);
+            colorEffect2.loadStrobeFrames(frameDuration);
+            colorEffect3.loadStrobeFrames(frameDuration);
         } catch (Exception ex) {
         }
     }
 
-    final void applyEffectSpeed(int val) {
+    final void applySosMode(int frameDuration) {
         effectsToggle = true;
         try {
-            colorEffect4.loadModeTFrames(val);
-            colorEffect5.loadModeTFrames(val);
-            colorEffect6.loadModeTFrames(val);
-            colorEffect7.loadModeTFrames(val);
-            colorEffect8.loadPatternFour(val);
-            colorEffect9.loadPatternFour(val);
-            colorEffect10.loadPatternFour(val);
-            colorEffect11.loadPatternFour(val);
-            colorEffect12.loadFramesFour(val);
-            colorEffect1.loadVariantFourFrames(val);
-            colorEffect2.loadVariantFourFrames(val);
-            colorEffect3.loadVariantFourFrames(val);
+            colorEffect4.loadSosFrames(frameDuration);
+            colorEffect5.loadSosFrames(frameDuration);
+            colorEffect6.loadSosFrames(frameDuration);
+            colorEffect7.loadSosFrames(frameDuration);
+            colorEffect8.loadSosFrames(frameDuration);
+            colorEffect9.loadSosFrames(frameDuration);
+            colorEffect10.loadSosFrames(frameDuration);
+            colorEffect11.loadSosFrames(frameDuration);
+            colorEffect12.loadSosFrames(frameDuration);
+            colorEffect1.loadSosFrames(frameDuration);
+            colorEffect2.loadSosFrames(frameDuration);
+            colorEffect3.loadSosFrames(frameDuration);
         } catch (Exception ex) {
         }
     }
 
-    final void applyEffectBrightness(int val) {
+    final void applySoundMode(int frameDuration) {
         effectsToggle = true;
         try {
-            colorEffect4.loadModeRFrames(val);
-            colorEffect5.loadModeRFrames(val);
-            colorEffect6.loadModeRFrames(val);
-            colorEffect7.loadModeRFrames(val);
-            colorEffect8.loadPatternThree(val);
-            colorEffect9.loadPatternThree(val);
-            colorEffect10.loadPatternThree(val);
-            colorEffect11.loadPatternThree(val);
-            colorEffect12.loadFramesThree(val);
-            colorEffect1.loadVariantThreeFrames(val);
-            colorEffect2.loadVariantThreeFrames(val);
-            colorEffect3.loadVariantThreeFrames(val);
+            colorEffect4.loadSoundFrames(frameDuration);
+            colorEffect5.loadSoundFrames(frameDuration);
+            colorEffect6.loadSoundFrames(frameDuration);
+            colorEffect7.loadSoundFrames(frameDuration);
+            colorEffect8.loadSoundFrames(frameDuration);
+            colorEffect9.loadSoundFrames(frameDuration);
+            colorEffect10.loadSoundFrames(frameDuration);
+            colorEffect11.loadSoundFrames(frameDuration);
+            colorEffect12.loadSoundFrames(frameDuration);
+            colorEffect1.loadSoundFrames(frameDuration);
+            colorEffect2.loadSoundFrames(frameDuration);
+            colorEffect3.loadSoundFrames(frameDuration);
         } catch (Exception ex) {
         }
     }
@@ -331,37 +331,37 @@ public class MainActivity extends AppCompatActivity {
         tabLayout.setupWithViewPager(viewPager);
         // Must run after setupWithViewPager, otherwise getTabAt returns null tabs.
         setupTabIcons();
-        torchButton = (ImageView) findViewById(R.id.f1);
-        shareButton = (ImageView) findViewById(R.id.f7);
-        strobeButton = (ImageView) findViewById(R.id.f19);
+        adToggleButton = findViewById(R.id.f1);
+        adSwapButton = findViewById(R.id.f7);
+        pauseButton = findViewById(R.id.f19);
         adLayout = findViewById(R.id.f22);
-        brightnessBar = findViewById(R.id.f9);
-        // Starts the bar at the midpoint and copies that into the shared static level.
-        brightnessBar.setProgress(50);
-        brightnessLevel = brightnessBar.getProgress();
-        colorButton = findViewById(R.id.f10);
-        musicButton = findViewById(R.id.f2);
-        timerButton = findViewById(R.id.f4);
-        lockButton = findViewById(R.id.f3);
-        rateButton = findViewById(R.id.f18);
+        frameTimeBar = findViewById(R.id.f9);
+        // Starts the bar at the midpoint and copies that into the shared static frame time.
+        frameTimeBar.setProgress(50);
+        frameTime = frameTimeBar.getProgress();
+        soundModeButton = findViewById(R.id.f10);
+        strobeModeButton = findViewById(R.id.f2);
+        sosModeButton = findViewById(R.id.f4);
+        musicModeButton = findViewById(R.id.f3);
+        menuButton = findViewById(R.id.f18);
         menuLayout = findViewById(R.id.f21);
         bannerLayout = findViewById(R.id.f8);
-        colorLayout = findViewById(R.id.f5);
-        sosLayout = findViewById(R.id.f20);
+        stopSoundLayout = findViewById(R.id.f5);
+        musicPlayerLayout = findViewById(R.id.f20);
     }
 
     private void setClickListeners() {
-        colorLayout.setOnClickListener(new StopMusicClickListener(MainActivity.this));
-        sosLayout.setOnClickListener(new MusicPlayerClickListener(MainActivity.this));
-        shareButton.setOnClickListener(new ToggleLayoutClickListener(MainActivity.this));
-        rateButton.setOnClickListener(new SlideAnimationClickListener(MainActivity.this));
-        torchButton.setOnClickListener(new ToggleVisibilityClickListener(MainActivity.this));
-        strobeButton.setOnClickListener(new MainActionClickListener(MainActivity.this));
-        brightnessBar.setOnSeekBarChangeListener(new BrightnessSeekListener(MainActivity.this));
-        colorButton.setOnClickListener(new ContinuousClickListener(MainActivity.this));
-        musicButton.setOnClickListener(new BlinkClickListener(MainActivity.this));
-        timerButton.setOnClickListener(new ConstantLightClickListener(MainActivity.this));
-        lockButton.setOnClickListener(new SosClickListener(MainActivity.this));
+        stopSoundLayout.setOnClickListener(new StopMusicClickListener(MainActivity.this));
+        musicPlayerLayout.setOnClickListener(new MusicPlayerClickListener(MainActivity.this));
+        adSwapButton.setOnClickListener(new ToggleLayoutClickListener(MainActivity.this));
+        menuButton.setOnClickListener(new SlideAnimationClickListener(MainActivity.this));
+        adToggleButton.setOnClickListener(new ToggleVisibilityClickListener(MainActivity.this));
+        pauseButton.setOnClickListener(new PauseClickListener(MainActivity.this));
+        frameTimeBar.setOnSeekBarChangeListener(new FrameTimeSeekListener(MainActivity.this));
+        soundModeButton.setOnClickListener(new SoundModeClickListener(MainActivity.this));
+        strobeModeButton.setOnClickListener(new StrobeModeClickListener(MainActivity.this));
+        sosModeButton.setOnClickListener(new SosModeClickListener(MainActivity.this));
+        musicModeButton.setOnClickListener(new MusicModeClickListener(MainActivity.this));
     }
 
     /**

@@ -51,10 +51,10 @@ public class MainActivityTest {
 
     @Before
     public void defaultModes() {
-        MainActivity.soundEnabled = true;
-        MainActivity.strobeRunning = false;
-        MainActivity.sosRunning = false;
-        MainActivity.musicPlaying = false;
+        MainActivity.soundMode = true;
+        MainActivity.strobeMode = false;
+        MainActivity.sosMode = false;
+        MainActivity.musicMode = false;
         MainActivity.effectsToggle = true;
     }
 
@@ -85,23 +85,23 @@ public class MainActivityTest {
     @Test
     public void modeButtonsRebuildPagesWithSeekBarTime() {
         MainActivity activity = launch();
-        activity.brightnessBar.setProgress(120);
+        activity.frameTimeBar.setProgress(120);
         int[][] modes = {{R.id.f2, 2131230822}, {R.id.f4, 2131230939}, {R.id.f3, 2131230849}, {R.id.f10, 2131099753}};
         for (int[] mode : modes) {
             activity.findViewById(mode[0]).performClick();
             assertFrames(activity, activity.colorEffect4.frameAnimation, mode[1], 120);
             assertEquals(120, activity.colorEffect5.frameAnimation.getDuration(0));
         }
-        assertTrue(MainActivity.soundEnabled);
-        assertFalse(MainActivity.strobeRunning || MainActivity.sosRunning || MainActivity.musicPlaying);
+        assertTrue(MainActivity.soundMode);
+        assertFalse(MainActivity.strobeMode || MainActivity.sosMode || MainActivity.musicMode);
     }
 
     @Test
     public void seekBarReappliesTheModeThatIsOn() {
         MainActivity activity = launch();
         activity.findViewById(R.id.f4).performClick();
-        activity.brightnessBar.setProgress(300);
-        assertEquals(300, MainActivity.brightnessLevel);
+        activity.frameTimeBar.setProgress(300);
+        assertEquals(300, MainActivity.frameTime);
         assertFrames(activity, activity.colorEffect4.frameAnimation, 2131230939, 300);
         assertEquals(300, activity.colorEffect5.frameAnimation.getDuration(0));
     }

@@ -2,14 +2,14 @@ package com.dalnenex.colortorchflashlight.AppContent.Activitys;
 
 import android.view.View;
 
-class MainActionClickListener implements View.OnClickListener {
+class PauseClickListener implements View.OnClickListener {
     final MainActivity activity;
 
-    MainActionClickListener(MainActivity activity) {
+    PauseClickListener(MainActivity activity) {
         this.activity = activity;
     }
     @Override
     public void onClick(View view) {
-        activity.toggleColorEffects(activity);
+        activity.togglePaused(activity);
     }
 }
