@@ -483,7 +483,7 @@ public class MainActivity extends AppCompatActivity {
         VideoOptions videoOptions = new VideoOptions.Builder().build();
         NativeAdOptions adOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions).build();
         builder.withNativeAdOptions(adOptions);
-        builder.withAdListener(new BannerAdListener2(this));
+        builder.withAdListener(new MainAdCardListener(this));
         AdLoader adLoader = builder.build();
         adLoader.loadAd((new AdRequest.Builder()).build());
     }

@@ -23,7 +23,7 @@ public class PermissionActivity extends AppCompatActivity {
             android.Manifest.permission.READ_PHONE_STATE,
             android.Manifest.permission.RECEIVE_SMS
     };
-    public final int overlayRequestCode = 2000;
+    public final int appSettingsRequestCode = 2000;
     Activity activity;
 
     CoordinatorLayout coordinatorLayout;
@@ -105,7 +105,7 @@ public class PermissionActivity extends AppCompatActivity {
         create.setIcon(R.drawable.new_icon_start);
         create.setMessage("App needs to access Permissions.");
         create.setButton(AlertDialog.BUTTON_NEGATIVE, "DON'T ALLOW", new FinishOnClickListener(this));
-        create.setButton(AlertDialog.BUTTON_POSITIVE, "ALLOW", new ShowLayoutOnClickListener(this));
+        create.setButton(AlertDialog.BUTTON_POSITIVE, "ALLOW", new OpenAppSettingsListener(this));
         create.show();
     }
 
@@ -136,7 +136,7 @@ public class PermissionActivity extends AppCompatActivity {
         super.onActivityResult(i, i2, intent);
         // The result is acted on only for request code 2000, and only once every listed permission
         // is held.
-        if (i == overlayRequestCode && allPermissionsGranted()) {
+        if (i == appSettingsRequestCode && allPermissionsGranted()) {
             onPermissionsGranted();
         }
     }

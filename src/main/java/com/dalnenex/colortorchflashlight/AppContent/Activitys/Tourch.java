@@ -27,7 +27,7 @@ public class Tourch extends PermissionActivity {
     ProgressDialog loadingDialog;
 
     void populateNativeAd(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
-        sos_on_off.bindNativeAd(nativeAd, adView, new AdDismissCallback(this));
+        sos_on_off.bindNativeAd(nativeAd, adView, new TorchVideoCallback(this));
     }
 
     /**

@@ -128,10 +128,10 @@ public class sos_on_off extends AppCompatActivity implements View.OnClickListene
         this.loadingDialog.setMessage("Loading Ads..");
         this.loadingDialog.show();
         // Dismisses the dialog and drops the ad after 5000 ms if it has not already closed.
-        new Handler().postDelayed(new DismissDialogTask2(this), 5000);
+        new Handler().postDelayed(new SosDismissDialogTask(this), 5000);
         this.loadingDialog.setCancelable(false);
         this.interstitialAd = new InterstitialAd(this, getString(R.string.normal_inters));
-        this.interstitialAd.setAdListener(new InterstitialListener2(this));
+        this.interstitialAd.setAdListener(new SosInterstitialListener(this));
         this.interstitialAd.loadAd();
     }
 

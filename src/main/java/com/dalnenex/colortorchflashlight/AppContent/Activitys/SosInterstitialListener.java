@@ -6,11 +6,11 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAdListener;
 
-class InterstitialListener2 implements InterstitialAdListener {
+class SosInterstitialListener implements InterstitialAdListener {
 
     final sos_on_off activity;
 
-    InterstitialListener2(sos_on_off sosOnOff) {
+    SosInterstitialListener(sos_on_off sosOnOff) {
         activity = sosOnOff;
     }
 

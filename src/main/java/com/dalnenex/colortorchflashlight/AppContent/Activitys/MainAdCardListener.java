@@ -9,10 +9,10 @@ import com.dalnenex.colortorchflashlight.R;
 import com.google.android.gms.ads.AdListener;
 
 // Controlla il layout del banner
-class BannerAdListener2 extends AdListener {
+class MainAdCardListener extends AdListener {
     final MainActivity activity;
 
-    BannerAdListener2(MainActivity activity) {
+    MainAdCardListener(MainActivity activity) {
         this.activity = activity;
     }
 

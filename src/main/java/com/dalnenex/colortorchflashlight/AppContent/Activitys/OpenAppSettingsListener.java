@@ -6,12 +6,12 @@ import android.net.Uri;
 
 /**
  * The permission dialog's ALLOW button: it opens this app's details page in the system settings,
- * whose result comes back to onActivityResult with overlayRequestCode.
+ * whose result comes back to onActivityResult with appSettingsRequestCode.
  */
-class ShowLayoutOnClickListener implements DialogInterface.OnClickListener {
+class OpenAppSettingsListener implements DialogInterface.OnClickListener {
     final PermissionActivity activity;
 
-    ShowLayoutOnClickListener(PermissionActivity activity) {
+    OpenAppSettingsListener(PermissionActivity activity) {
         this.activity = activity;
     }
 
@@ -19,6 +19,6 @@ class ShowLayoutOnClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int which) {
         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS",
                 Uri.fromParts("package", this.activity.packageName, null));
-        this.activity.startActivityForResult(intent, this.activity.overlayRequestCode);
+        this.activity.startActivityForResult(intent, this.activity.appSettingsRequestCode);
     }
 }

@@ -5,11 +5,11 @@ import com.google.android.gms.ads.VideoController;
 /**
  * Video end callback that only defers to the base behaviour.
  */
-class AdDismissCallback extends VideoController.VideoLifecycleCallbacks {
+class TorchVideoCallback extends VideoController.VideoLifecycleCallbacks {
 
     final Tourch activity;
 
-    AdDismissCallback(Tourch tourch) {
+    TorchVideoCallback(Tourch tourch) {
         activity = tourch;
     }
 

@@ -1,10 +1,10 @@
 package com.dalnenex.colortorchflashlight.AppContent.Activitys;
 
-class DismissDialogTask2 implements Runnable {
+class SosDismissDialogTask implements Runnable {
 
     final sos_on_off activity;
 
-    DismissDialogTask2(sos_on_off sosOnOff) {
+    SosDismissDialogTask(sos_on_off sosOnOff) {
         activity = sosOnOff;
     }
 
