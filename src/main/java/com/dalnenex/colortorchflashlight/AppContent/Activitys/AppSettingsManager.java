@@ -79,11 +79,11 @@ public class AppSettingsManager {
         try {
             // Matches only a running service whose class name equals package +
             // ".AppContent.Services." + filterName.
-            String str = context.getPackageName().toString() + ".AppContent.Services." + filterName;
+            String serviceClassName = context.getPackageName() + ".AppContent.Services." + filterName;
             // On newer Android versions getRunningServices lists only the caller's own services.
             // Any exception is logged and treated as not running.
-            for (ActivityManager.RunningServiceInfo service : ((ActivityManager) context.getSystemService("activity")).getRunningServices(Integer.MAX_VALUE)) {
-                if (str.equals(service.service.getClassName())) {
+            for (ActivityManager.RunningServiceInfo service : ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getRunningServices(Integer.MAX_VALUE)) {
+                if (serviceClassName.equals(service.service.getClassName())) {
                     return true;
                 }
             }

@@ -141,8 +141,8 @@ public class CallReceiverBroadcast extends BroadcastReceiver {
         // The keyguard setting defaults to false, and then this returns true whether or not the
         // screen is locked.
         boolean showEnabled = AppSettingsManager.getInstance().getBoolean(context.getString(R.string.keyguard_key), false, context);
-        KeyguardManager wtf = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
-        if (wtf.inKeyguardRestrictedInputMode() || !showEnabled) isKeyguardShowing = true;
+        KeyguardManager keyguardManager = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
+        if (keyguardManager.inKeyguardRestrictedInputMode() || !showEnabled) isKeyguardShowing = true;
         else isKeyguardShowing = false;
         if (isKeyguardShowing) shouldFlashForRinger(context);
         return isKeyguardShowing;

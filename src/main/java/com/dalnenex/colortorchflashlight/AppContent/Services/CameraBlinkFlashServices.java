@@ -38,7 +38,7 @@ public class CameraBlinkFlashServices extends Service {
      * Toggles the torch: each call flips between off and torch mode, and turnOn tracks which mode
      * was last applied.
      */
-    private void TurnOnOff() {
+    private void toggleFlash() {
         if (turnOn) {
             parameter.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
             camera.setParameters(parameter);
@@ -90,13 +90,11 @@ public class CameraBlinkFlashServices extends Service {
      */
     public void blinkOnce() {
         // Turn on flash
-        TurnOnOff();
+        toggleFlash();
         try {
-            Thread.currentThread();
             Thread.sleep(onTime);
-            TurnOnOff();
+            toggleFlash();
             try {
-                Thread.currentThread();
                 Thread.sleep(offTime);
             } catch (InterruptedException e1) {
                 e1.printStackTrace();

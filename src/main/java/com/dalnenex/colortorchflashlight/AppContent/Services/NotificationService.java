@@ -71,10 +71,10 @@ public class NotificationService extends NotificationListenerService {
     private boolean canFlashWhenUnlocked(Context context) {
         boolean turnOn;
         boolean showEnabled = AppSettingsManager.getInstance().getBoolean(context.getString(R.string.keyguard_key), false, context);
-        KeyguardManager wtf = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
+        KeyguardManager keyguardManager = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
         // Returns true if the device is locked or the keyguard setting is off; it is false only
         // when unlocked with the setting on.
-        if(wtf.inKeyguardRestrictedInputMode() || !showEnabled)
+        if(keyguardManager.inKeyguardRestrictedInputMode() || !showEnabled)
             turnOn = true;
         else
             turnOn = false;
