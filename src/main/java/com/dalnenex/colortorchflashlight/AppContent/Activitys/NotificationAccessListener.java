@@ -19,8 +19,7 @@ class NotificationAccessListener implements DialogInterface.OnClickListener {
     @SuppressLint({"WrongConstant"})
     public void onClick(DialogInterface dialog, int which) {
         Intent intent = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
-        // FLAG_ACTIVITY_NEW_TASK
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         this.settings.startActivity(intent);
         dialog.dismiss();
     }

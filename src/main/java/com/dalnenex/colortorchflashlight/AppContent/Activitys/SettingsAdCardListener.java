@@ -1,8 +1,7 @@
 package com.dalnenex.colortorchflashlight.AppContent.Activitys;
 
 import android.util.Log;
-
-import androidx.cardview.widget.CardView;
+import android.view.View;
 
 import com.dalnenex.colortorchflashlight.R;
 import com.google.android.gms.ads.AdListener;
@@ -15,17 +14,17 @@ class SettingsAdCardListener extends AdListener {
     }
 
     /**
-     * A failed load hides the ad card (8, GONE); a successful load shows it (0, VISIBLE).
+     * A failed load hides the ad card; a successful load shows it.
      */
     @Override
     public void onAdFailedToLoad(int errorCode) {
-        ((CardView) this.settings.findViewById(R.id.adCardView)).setVisibility(8);
+        this.settings.findViewById(R.id.adCardView).setVisibility(View.GONE);
         Log.i("appadmobnative", "onAdFailedToLoad: " + errorCode);
     }
 
     @Override
     public void onAdLoaded() {
         super.onAdLoaded();
-        ((CardView) this.settings.findViewById(R.id.adCardView)).setVisibility(0);
+        this.settings.findViewById(R.id.adCardView).setVisibility(View.VISIBLE);
     }
 }

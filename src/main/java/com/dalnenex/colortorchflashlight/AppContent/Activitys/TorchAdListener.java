@@ -1,8 +1,7 @@
 package com.dalnenex.colortorchflashlight.AppContent.Activitys;
 
 import android.util.Log;
-
-import androidx.cardview.widget.CardView;
+import android.view.View;
 
 import com.dalnenex.colortorchflashlight.R;
 import com.google.android.gms.ads.AdListener;
@@ -15,18 +14,17 @@ class TorchAdListener extends AdListener {
     }
 
     /**
-     * A failed load hides the ad card (8, GONE) and logs the error code; onAdLoaded shows it again
-     * (0, VISIBLE).
+     * A failed load hides the ad card and logs the error code; onAdLoaded shows it again.
      */
     @Override
     public void onAdFailedToLoad(int errorCode) {
-        ((CardView) this.torch.findViewById(R.id.adCardView)).setVisibility(8);
+        this.torch.findViewById(R.id.adCardView).setVisibility(View.GONE);
         Log.i("appadmobnative", "onAdFailedToLoad: " + errorCode);
     }
 
     @Override
     public void onAdLoaded() {
         super.onAdLoaded();
-        ((CardView) this.torch.findViewById(R.id.adCardView)).setVisibility(0);
+        this.torch.findViewById(R.id.adCardView).setVisibility(View.VISIBLE);
     }
 }

@@ -2,9 +2,11 @@ package com.dalnenex.colortorchflashlight.AppContent.Activitys;
 
 import android.app.ProgressDialog;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -119,7 +121,6 @@ public class sos_on_off extends AppCompatActivity implements View.OnClickListene
         new Thread(new FlashLoopRunnable()).start();
     }
 
-//   Method INIT elements
     private void setupCloseButton() {
         this.closeButton.setOnClickListener(this);
     }
@@ -163,7 +164,7 @@ public class sos_on_off extends AppCompatActivity implements View.OnClickListene
     private class BackgroundColorUpdater implements Runnable {
         @Override
         public void run() {
-            background.setBackgroundColor(flashOn.booleanValue() ? -16777216 : -1);
+            background.setBackgroundColor(flashOn ? Color.BLACK : Color.WHITE);
         }
     }
 
@@ -235,7 +236,10 @@ public class sos_on_off extends AppCompatActivity implements View.OnClickListene
         // The flags are applied again each time the window gains focus, and only on devices where
         // hasNoNavigationKeys returns true.
         if (z && hasNoNavigationKeys()) {
-            getWindow().getDecorView().setSystemUiVisibility(5894);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                    | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         }
     }
 
@@ -249,10 +253,11 @@ public class sos_on_off extends AppCompatActivity implements View.OnClickListene
     }
 
     /**
-     * Returns false only when the device reports both key codes 4 and 3.
+     * Returns false only when the device reports both a back key and a home key.
      */
     public boolean hasNoNavigationKeys() {
-        return (KeyCharacterMap.deviceHasKey(4) && KeyCharacterMap.deviceHasKey(3)) ? false : true;
+        return !(KeyCharacterMap.deviceHasKey(KeyEvent.KEYCODE_BACK)
+                && KeyCharacterMap.deviceHasKey(KeyEvent.KEYCODE_HOME));
     }
 
 }
