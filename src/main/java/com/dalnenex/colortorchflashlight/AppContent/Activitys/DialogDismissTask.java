@@ -3,8 +3,8 @@ package com.dalnenex.colortorchflashlight.AppContent.Activitys;
 class DialogDismissTask implements Runnable {
     final Settings settings;
 
-    DialogDismissTask(Settings settings2) {
-        this.settings = settings2;
+    DialogDismissTask(Settings settings) {
+        this.settings = settings;
     }
 
     /**

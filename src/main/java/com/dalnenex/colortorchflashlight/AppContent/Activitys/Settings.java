@@ -65,10 +65,10 @@ public class Settings extends AppCompatActivity implements CompoundButton.OnChec
         super.onCreate(bundle);
         setContentView(R.layout.activity_settings);
         loadInterstitialAd();
-        loadNativeAd((LinearLayout) findViewById(R.id.settingsAdContainer));
+        loadNativeAd(findViewById(R.id.settingsAdContainer));
         statusText = findViewById(R.id.statusText);
         SeekBar seekBar = findViewById(R.id.brightnessSeekBar);
-        seekBar.setOnSeekBarChangeListener(new BrightnessSeekBarListener(this, (TextView) findViewById(R.id.brightnessValue)));
+        seekBar.setOnSeekBarChangeListener(new BrightnessSeekBarListener(this, findViewById(R.id.brightnessValue)));
         seekBar.setProgress(AppSettingsManager.getInstance().getInt(getString(R.string.valueof_brightness), 10, this));
         alertSwitch = findViewById(R.id.alertSwitch);
         alertSwitch.setChecked(AppSettingsManager.getInstance().getBoolean(getString(R.string.ON_OFF_SWITCH), true, this));

@@ -9,8 +9,8 @@ import com.facebook.ads.InterstitialAdListener;
 class SettingsAdListener implements InterstitialAdListener {
     final Settings settings;
 
-    SettingsAdListener(Settings settings2) {
-        this.settings = settings2;
+    SettingsAdListener(Settings settings) {
+        this.settings = settings;
     }
 
     /**

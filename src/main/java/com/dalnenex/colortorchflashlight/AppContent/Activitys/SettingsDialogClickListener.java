@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class SettingsDialogClickListener implements DialogInterface.OnClickListener {
     final Settings settings;
 
-    SettingsDialogClickListener(Settings settings2) {
-        this.settings = settings2;
+    SettingsDialogClickListener(Settings settings) {
+        this.settings = settings;
     }
 
     /**

@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.dalnenex.colortorchflashlight.R;
 import com.facebook.ads.InterstitialAd;
@@ -34,7 +33,7 @@ public class Tourch extends PermissionActivity {
      * Starts PermissionActivity's flow, which asks for one missing permission at a time.
      */
     void requestPermissions() {
-        setCoordinatorLayout((CoordinatorLayout) findViewById(R.id.coordinatorLayout));
+        setCoordinatorLayout(findViewById(R.id.coordinatorLayout));
     }
 
     private void loadInterstitialAd() {
@@ -62,7 +61,7 @@ public class Tourch extends PermissionActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_torch);
         loadInterstitialAd();
-        loadNativeAd((LinearLayout) findViewById(R.id.torchAdContainer));
+        loadNativeAd(findViewById(R.id.torchAdContainer));
         if (!allPermissionsGranted()) {
             AlertDialog dialog = new AlertDialog.Builder(this).create();
             dialog.setCancelable(false);

@@ -33,7 +33,7 @@ class InterstitialListener implements InterstitialAdListener {
 
     @Override
     public void onError(Ad ad2, AdError adError) {
-        Log.i("hr", new StringBuilder("onError:n ").append(adError.getErrorCode()).append(" ").append(adError.getErrorMessage()).toString());
+        Log.i("hr", "onError:n " + adError.getErrorCode() + " " + adError.getErrorMessage());
         cameraView.interstitialAd = null;
         cameraView.loadingDialog.dismiss();
     }
