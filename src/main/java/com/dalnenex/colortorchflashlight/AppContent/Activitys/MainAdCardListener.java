@@ -3,8 +3,6 @@ package com.dalnenex.colortorchflashlight.AppContent.Activitys;
 import android.util.Log;
 import android.view.View;
 
-import androidx.cardview.widget.CardView;
-
 import com.dalnenex.colortorchflashlight.R;
 import com.google.android.gms.ads.AdListener;
 
@@ -18,7 +16,7 @@ class MainAdCardListener extends AdListener {
 
     @Override
     public void onAdFailedToLoad(int i) {
-        ((CardView) activity.findViewById(R.id.cradview)).setVisibility(View.GONE);
+        activity.findViewById(R.id.cradview).setVisibility(View.GONE);
         Log.i("dsityadmobnative", "onAdFailedToLoad: " + i);
     }
 
@@ -26,6 +24,6 @@ class MainAdCardListener extends AdListener {
     @Override
     public void onAdLoaded() {
         super.onAdLoaded();
-        ((CardView) activity.findViewById(R.id.cradview)).setVisibility(View.VISIBLE);
+        activity.findViewById(R.id.cradview).setVisibility(View.VISIBLE);
     }
 }
